@@ -1,0 +1,7 @@
+package com.prirotra.adapter;
+
+/**
+ * This class is empty.
+ */
+class Placeholder {
+}

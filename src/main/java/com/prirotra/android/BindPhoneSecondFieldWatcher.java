@@ -1,0 +1,23 @@
+package com.prirotra.android;
+
+import com.prirotra.widget.DiHeEditText;
+
+/**
+ * Listener for changes to the verify-code field; when both lengths are positive it currently does
+ * nothing.
+ */
+class BindPhoneSecondFieldWatcher implements DiHeEditText.ResultListener {
+
+    final BindPhoneActivity bindPhoneActivity;
+
+    BindPhoneSecondFieldWatcher(BindPhoneActivity activity) {
+        bindPhoneActivity = activity;
+    }
+
+    @Override
+    public void onFieldChanged(boolean reset, int length) {
+        String verifyCode = bindPhoneActivity.codeEdit.getText();
+        if (length > 0 && verifyCode.length() > 0) {
+        }
+    }
+}

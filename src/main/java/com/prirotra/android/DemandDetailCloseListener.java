@@ -1,0 +1,23 @@
+package com.prirotra.android;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Close button of a demand-detail dialog; it only dismisses the dialog.
+ */
+class DemandDetailCloseListener implements View.OnClickListener {
+
+    final DemandDetailInfoActivity demandDetailActivity;
+    final AlertDialog dialog;
+
+    DemandDetailCloseListener(DemandDetailInfoActivity activity, AlertDialog dialog) {
+        demandDetailActivity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirotra.android;
+
+import com.prirotra.vo.CollectIdVo;
+import com.prirotra.vo.CommonVo;
+
+/**
+ * After a status change, stored marks on the demand list are applied again.
+ */
+class DemandStatusReloadCallback implements BaseActivity.ResultCallback<CollectIdVo> {
+	final MyPubDemandActivity activity;
+
+	DemandStatusReloadCallback(MyPubDemandActivity activity0) {
+		activity = activity0;
+	}
+
+	@Override
+	public void onResult(CollectIdVo result, boolean requestSuccess) {
+		activity.markInStore(CommonVo.brief);
+	}
+}

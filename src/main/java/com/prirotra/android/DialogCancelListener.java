@@ -1,0 +1,22 @@
+package com.prirotra.android;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DialogCancelListener implements View.OnClickListener
+{
+  final SupplyDetailInfoActivity activity;
+  final AlertDialog dialog;
+
+  DialogCancelListener(SupplyDetailInfoActivity activity, AlertDialog dialog)
+  {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    dialog.dismiss();
+  }
+}

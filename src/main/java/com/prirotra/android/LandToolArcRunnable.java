@@ -1,0 +1,17 @@
+package com.prirotra.android;
+
+/**
+ * Posts showPopup to run later on the thread it is given to.
+ */
+class LandToolArcRunnable implements Runnable {
+	final LandToolArcActivity activity;
+
+	LandToolArcRunnable(LandToolArcActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void run() {
+		activity.showPopup();
+	}
+}

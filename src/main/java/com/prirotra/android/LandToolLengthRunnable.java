@@ -1,0 +1,18 @@
+package com.prirotra.android;
+
+/**
+ * Posts showPopup to run later on the thread it is given to.
+ */
+class LandToolLengthRunnable implements Runnable {
+	final LandToolLengthActivity activity;
+
+	LandToolLengthRunnable(LandToolLengthActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void run() {
+		activity.showPopup();
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.prirotra.android;
+
+import android.util.Log;
+
+import com.baidu.mapapi.map.PopupClickListener;
+
+/**
+ * Popup click handler for the land length tool map; a click is only logged.
+ */
+class MapPopupClickListener implements PopupClickListener {
+	final LandToolLengthActivity activity;
+
+	MapPopupClickListener(LandToolLengthActivity activity0) {
+		activity = activity0;
+	}
+
+	@Override
+	public void onClickedPopup(int i) {
+		Log.v("click", "clickapoapo");
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.prirotra.android;
+
+import android.util.Log;
+
+import com.prirotra.vo.LandUseVo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads land uses for the demand form, then switches the screen into edit mode when an edit id was
+ * passed.
+ */
+class PublishDemandLandUseCallback implements BaseActivity.ResultCallback<List<LandUseVo>> {
+    final PublishDemandInfoActivity activity;
+
+    PublishDemandLandUseCallback(PublishDemandInfoActivity publishDemandInfoActivity) {
+        this.activity = publishDemandInfoActivity;
+    }
+
+    @Override
+    public void onResult(List<LandUseVo> result, boolean ok) {
+        // This list is replaced by the result on the next line, so the shared static field ends up
+        // holding the caller's list itself.
+        PublishDemandInfoActivity.landUseList = new ArrayList();
+        PublishDemandInfoActivity.landUseList = result;
+        PublishDemandInfoActivity.childLandUses = new ArrayList();
+        // Entries without a parent are the top-level land uses
+        for (int i = 0; i < result.size(); i++) {
+            if (result.get(i).getParent() == 0) {
+                PublishDemandInfoActivity.childLandUses.add(result.get(i));
+            }
+        }
+        Log.d(PublishDemandInfoActivity.TAG, PublishDemandInfoActivity.landUseList.toString());
+        Log.d(PublishDemandInfoActivity.TAG, PublishDemandInfoActivity.childLandUses.toString());
+        // An "edit_id" of 0 or a missing extra means a new demand. Any other value loads that
+        // demand for editing.
+        this.activity.unusedIndex = this.activity.getIntent().getIntExtra("edit_id", 0);
+        if (this.activity.unusedIndex != 0) {
+            this.activity.isEditMode = true;
+            this.activity.titleText.setText("编辑需求");
+            this.activity.publishButton.setText("完成");
+            this.activity.loadDemandDetail(this.activity.unusedIndex);
+        }
+    }
+}

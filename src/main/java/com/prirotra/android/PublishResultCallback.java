@@ -1,0 +1,29 @@
+package com.prirotra.android;
+
+import android.app.Activity;
+
+import com.prirotra.util.Logger;
+import com.prirotra.vo.CommonVo;
+
+/**
+ * Handles the publish reply through the shared CommonVo fields, not the returned string.
+ */
+class PublishResultCallback implements BaseActivity.ResultCallback<String> {
+	final PublishDemandInfoActivity activity;
+
+	PublishResultCallback(PublishDemandInfoActivity activity0) {
+		activity = activity0;
+	}
+
+	@Override
+	public void onResult(String result01, boolean requestSuccess) {
+		Logger.debug(PublishDemandInfoActivity.TAG, result01.toString());
+		activity.getLandUseName(CommonVo.brief);
+		// Only a "success" label closes the screen with RESULT_OK.
+		if (CommonVo.label.equals("success")) {
+			Logger.debug(PublishDemandInfoActivity.TAG, "发布成功" + CommonVo.label);
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.prirotra.android;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Recomputes the supply title each time the watched field's text changes.
+ */
+class PublishSupplyFirstTextWatcher implements TextWatcher {
+    final PublishSupplyInfoActivity activity;
+
+    PublishSupplyFirstTextWatcher(PublishSupplyInfoActivity publishSupplyInfoActivity) {
+        this.activity = publishSupplyInfoActivity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        this.activity.refreshTitle();
+    }
+}

@@ -1,0 +1,33 @@
+package com.prirotra.android;
+
+import android.os.Message;
+
+import com.prirotra.util.NetUtil;
+
+import java.util.TimerTask;
+
+/**
+ * Checks the network periodically and tells the handler whether to hide the offline popup (6) or
+ * show it (7).
+ */
+class PublishSupplyNetworkCheckTask extends TimerTask {
+    final PublishSupplyInfoActivity activity;
+
+    PublishSupplyNetworkCheckTask(PublishSupplyInfoActivity publishSupplyInfoActivity) {
+        this.activity = publishSupplyInfoActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.netAvailable = NetUtil.isNetworkAvailable(this.activity.context);
+        if (this.activity.netAvailable) {
+            Message message = new Message();
+            message.what = 6;
+            this.activity.handler.sendMessage(message);
+        } else if (!this.activity.netAvailable) {
+            Message message2 = new Message();
+            message2.what = 7;
+            this.activity.handler.sendMessage(message2);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.prirotra.android;
+
+import android.view.View;
+
+import com.prirotra.adapter.SupplyListAdapter2;
+import com.prirotra.util.Logger;
+import com.prirotra.vo.SupplyAndNearbyVo;
+import com.prirotra.vo.SupplyListVo;
+
+class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyVo>
+{
+  final SupplyActivity activity;
+
+  SupplyLoadCallback(SupplyActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onDataLoaded(SupplyAndNearbyVo paramObject, boolean finished)
+  {
+    Logger.debug("SupplyActivity", "paramObject" + paramObject);
+      if (!finished)
+      {
+          if (paramObject != null)
+          {// 表明出现连接异常等问题
+              activity.pullDownListView.stopRefreshAndLoad();// 关闭刷新和加载
+              activity.pullDownListView.listView.setVisibility(View.GONE);
+          }
+          else
+          {
+              activity.pullDownListView.stopRefreshAndLoad();// 关闭刷新和加载
+              activity.pullDownListView.listView.setVisibility(View.VISIBLE);
+          }
+      }
+    else
+    {
+      activity.supplies = paramObject.getSupplyListVos();
+      activity.filteredSupplies = paramObject.getNearbyListVos();
+      activity.emptyImage.setVisibility(View.GONE);
+      if (activity.page == 1)
+      {
+        if (activity.supplies.isEmpty())
+        {
+          activity.emptyImage.setVisibility(View.VISIBLE);
+          activity.pullDownListView.setVisibility(View.GONE);
+        }
+        else
+        {
+          activity.emptyImage.setVisibility(View.GONE);
+          activity.pullDownListView.setVisibility(View.VISIBLE);
+        }
+        activity.supplyListView = activity.pullDownListView.listView;
+        activity.adapter = new SupplyListAdapter2(activity.context, activity.supplyListView, activity.supplies);
+
+        activity.supplyListView.setAdapter(activity.adapter);
+        activity.pullDownListView.stopRefreshAndLoad();
+        setLoadMoreEnabled();
+      }
+      else
+      {
+        activity.adapter.addItems(activity.supplies);
+        // 动态更新数据
+        activity.adapter.notifyDataSetChanged();
+        activity.pullDownListView.finishLoadMore();
+        int count = activity.adapter.getCount();
+        System.out.println("count" + count);
+        if (count <= activity.radius)
+        {
+          setLoadMoreEnabled();
+        }
+        else
+        {
+          setLoadMoreDisabled();
+        }
+      }
+      Logger.debug("SupplyActivity", "supplyInfos大小:" + SupplyListAdapter2.supplyList.size());
+      Logger.debug("SupplyActivity", "服务器返回的列表大小:" + SupplyListVo.TOTAL);
+      if (SupplyListAdapter2.supplyList.size()>= SupplyListVo.TOTAL)
+      {
+        if (!activity.nearby)
+        {
+          Logger.debug("SupplyActivity", "------------" + activity.filteredSupplies.size());
+          SupplyListVo headSupplyListVo = new SupplyListVo();
+          headSupplyListVo.setId(-1);
+          activity.filteredSupplies.add(0, headSupplyListVo);
+          SupplyListVo footSupplyListVo = new SupplyListVo();
+          footSupplyListVo.setId(-2);
+          activity.filteredSupplies.add(activity.filteredSupplies.size(), footSupplyListVo);
+          activity.adapter.addItemsAndRefresh(activity.filteredSupplies);
+        }
+        setLoadMoreDisabled();
+      }
+      activity.pullDownListView.setPullRefreshEnabled(true);
+    }
+  }
+
+  private void setLoadMoreEnabled()
+  {
+    activity.pullDownListView.setLoadMoreEnabled(true);
+    activity.pullDownListView.setAutoLoadMore(true);
+  }
+
+  private void setLoadMoreDisabled()
+  {
+    activity.pullDownListView.setLoadMoreEnabled(false);
+    activity.pullDownListView.setAutoLoadMore(false);
+  }
+
+}

@@ -1,0 +1,44 @@
+package com.prirotra.android;
+
+import com.prirotra.util.NetUtil;
+import com.prirotra.vo.SupplyPhoneVo;
+
+class SupplyPhoneCallback implements BaseActivity.ResultCallback<SupplyPhoneVo>
+{
+  final SupplyDetailInfoActivity activity;
+
+  SupplyPhoneCallback(SupplyDetailInfoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onDataLoaded(SupplyPhoneVo paramObject, boolean finished)
+  {
+    if (NetUtil.isNetworkAvailable(activity.context))
+    {
+      if (paramObject != null && "success".equals(paramObject.getLabel()))
+      {
+        if (paramObject.getInfo() != null && (paramObject.getInfo().getBanding_phone() == 0))
+        {
+          activity.telText.setText(activity.detail.getTel());// 设置第一个显示的电话号码
+          activity.isBoundAccount = true;
+          activity.isLoggedIn = true;
+        }
+        else if (paramObject.getInfo() != null && (paramObject.getInfo().getBanding_phone() == 1))
+        {
+          activity.isBoundAccount = true;
+          activity.isLoggedIn = false;
+        }
+      }
+      else if (paramObject != null && "warn".equals(paramObject.getLabel()))
+      {
+        activity.isBoundAccount = false;
+        activity.isLoggedIn = false;
+      }
+      else if (paramObject != null && "error".equals(paramObject.getLabel()))
+      {
+      }
+    }
+  }
+}

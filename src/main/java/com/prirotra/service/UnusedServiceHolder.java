@@ -1,0 +1,5 @@
+package com.prirotra.service;
+
+class UnusedServiceHolder{
+	
+}
