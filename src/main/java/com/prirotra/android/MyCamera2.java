@@ -332,8 +332,8 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
         // 设置照片的尺寸
         List<Size> sizes = parameters.getSupportedPictureSizes();
         Size size = sizes.get(0);// 返回支持的图片格式
-        Logger.debugLog(TAG, String.format("surface size:<%d, %d>", surfaceView.getWidth(), surfaceView.getHeight()));
-        Logger.debugLog(TAG, String.format("\npreview size:<%d, %d>\n", previewSize.width, previewSize.height));
+        Logger.debug(TAG, String.format("surface size:<%d, %d>", surfaceView.getWidth(), surfaceView.getHeight()));
+        Logger.debug(TAG, String.format("\npreview size:<%d, %d>\n", previewSize.width, previewSize.height));
         Size ps = pickPictureSize(sizes, screenRatio, previewSize);
         Logger.debug(TAG, "照片宽" + ps.width + "照片高" + ps.height);
         parameters.setPictureSize(ps.width, ps.height);
@@ -413,7 +413,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
         ps = sizes.get(0);
         int num = 0;
         for (Size size : sizes) {
-            Logger.debugLog(TAG, String.format("Pre:support picture size %d:<%d, %d>", num++, size.width, size.height));
+            Logger.debug(TAG, String.format("Pre:support picture size %d:<%d, %d>", num++, size.width, size.height));
         }
         for (Size size : sizes) {
             //通过计算比例，剔除不同比例的的宽高用于找到最合适的尺寸
@@ -428,7 +428,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
         Collections.sort(sizes, new SizeAreaComparator(this));
         num = 0;
         for (Size size : sizes) {
-            Logger.debugLog(TAG, String.format("After sort:support picture size %d:<%d, %d>", num++, size.width, size.height));
+            Logger.debug(TAG, String.format("After sort:support picture size %d:<%d, %d>", num++, size.width, size.height));
         }
         for (int i = 0; i < sizes.size(); ++i) {
             final Size size = sizes.get(i);
@@ -442,7 +442,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
         if (sizes.contains(previewSize) && (previewSize.width * previewSize.height <= MAX_PIXELS)) {
             ps = previewSize;
         }
-        Logger.debugLog(TAG, String.format("size:<%d, %d>", ps.width, ps.height));
+        Logger.debug(TAG, String.format("size:<%d, %d>", ps.width, ps.height));
         return ps;
     }
 

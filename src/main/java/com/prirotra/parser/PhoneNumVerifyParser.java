@@ -23,7 +23,7 @@ public class PhoneNumVerifyParser extends BaseParser {
 		System.out.println("是不是空"+content);
 		// In debug builds the real response is discarded and replaced with a fixed sample before
 		// any check, so the network result never reaches the caller.
-		if(AppConfig.DEBUG){
+		if(AppConfig.debugMode){
 			// 调试模式下使用固定的响应
 			content = "{\"label\":\"success\",\"name\":\"error.sms_send_faild\",\"brief\":\"[error.sms_send_faild] code:-9001\",\"info\":{\"mobile\":\"13800000000\",\"sms_id\":\"21272\"}}";
 		}

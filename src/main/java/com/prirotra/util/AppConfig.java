@@ -12,6 +12,14 @@ public class AppConfig {
      */
     public static Boolean debugMode = false;
     /**
+     * Sends the demo login cookie with every request (NetUtil).
+     */
+    public static boolean demoMode = false;
+    /**
+     * Skips the upgrade offer at start (WelcomeActivity).
+     */
+    public static boolean skipUpgradeCheck = false;
+    /**
      * Equals typeTwo.
      */
     public static final int defaultType = 2;

@@ -219,7 +219,7 @@ public class SupplyDetailInfoVo implements Serializable{
 	private List<LngLatVo> landform_latlng;
 	public List<LngLatVo> getLandform_latlng() {
 		// Logs on every read, not only when the value changes.
-		Logger.d(getClass().getName(), "get:"+landform_latlng);
+		Logger.debug(getClass().getName(), "get:"+landform_latlng);
 		return landform_latlng;
 	}
 	/**
@@ -227,7 +227,7 @@ public class SupplyDetailInfoVo implements Serializable{
 	 * A null argument throws on equals.
 	 */
 	public void setLandform_latlng(String landform_latlng) {
-		Logger.d(getClass().getName(), "set:"+landform_latlng);
+		Logger.debug(getClass().getName(), "set:"+landform_latlng);
 		// "[]" and "" both give null rather than an empty list.
 		if (landform_latlng.equals("[]")||landform_latlng.equals("")) {
 			this.landform_latlng = null;
