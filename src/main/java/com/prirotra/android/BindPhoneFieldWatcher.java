@@ -15,7 +15,7 @@ class BindPhoneFieldWatcher implements DiHeEditText.ResultListener {
     }
 
     @Override
-    public void onFieldChanged(boolean reset, int length) {
+    public void onResult(boolean reset, int length) {
         String phoneNumber = bindPhoneActivity.phoneEdit.getText();
         if (length > 0 && phoneNumber.length() > 0) {
         }

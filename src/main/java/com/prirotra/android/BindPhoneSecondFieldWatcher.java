@@ -15,7 +15,7 @@ class BindPhoneSecondFieldWatcher implements DiHeEditText.ResultListener {
     }
 
     @Override
-    public void onFieldChanged(boolean reset, int length) {
+    public void onResult(boolean reset, int length) {
         String verifyCode = bindPhoneActivity.codeEdit.getText();
         if (length > 0 && verifyCode.length() > 0) {
         }

@@ -70,7 +70,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 			String gpsCity = this.gpsText.getText().toString();
 			//由于获取到的定位目前精确到X市,所以这里要进行字符串切割，将定位的市切割出来
 			gpsCity = gpsCity.substring(0, gpsCity.length()-1 );
-			String areaId = new CityInfoDao(this.baseContext ).findCityType(gpsCity);
+			String areaId = new CityInfoDao(this.context ).findCityType(gpsCity);
 			//如果areaId为空，那就是数据库里没有相关的city，要么就是定位有问题
 			if(areaId == ""){
 				// Tells a located city without data apart from a failed location, which leaves
@@ -129,7 +129,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 	@Override
 	protected void loadData() {
 		// Parent id "0" lists the top-level provinces.
-		this.provinces = new CityInfoDao(this.baseContext).listCityInfos("0");
+		this.provinces = new CityInfoDao(this.context).listCityInfos("0");
 		this.provinceAdapter = new CityListAdapter(this, this.provinces);
 		this.provinceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		this.provinceList.setAdapter(provinceAdapter);
@@ -141,7 +141,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 		// Opens on the province held in the static CityListAdapter.selectedPosition, so the last
 		// chosen province stays selected across visits. The province itself is put at index 0 of
 		// the city list so it can be chosen as a whole.
-		this.cities = new CityInfoDao(this.baseContext).listCityInfos(provinces.get(CityListAdapter.selectedPosition).getId());
+		this.cities = new CityInfoDao(this.context).listCityInfos(provinces.get(CityListAdapter.selectedPosition).getId());
 		this.cities.add(0, this.provinces.get(CityListAdapter.selectedPosition));
 		cityAdapter = new CityListAdapter2(this, this.cities);
 		this.cityList.setAdapter(cityAdapter);
@@ -161,7 +161,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 		if(resId == R.id.filter_choice_province_lv) {
 			// Rebuilds the city list for the tapped province, again with the province at index 0.
 			// The selection is stored before the province list redraws so its highlight moves.
-			this.cities = new CityInfoDao(this.baseContext).listCityInfos(provinces.get(position).getId());
+			this.cities = new CityInfoDao(this.context).listCityInfos(provinces.get(position).getId());
 			this.cities.add(0, this.provinces.get(position));
 			CityListAdapter.selectedPosition = position;
 			cityAdapter = new CityListAdapter2(this, this.cities);

@@ -97,7 +97,7 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 		this.loadPreferences();
 		RequestVo demanListRequest = new RequestVo();
 		demanListRequest.requestUrl = R.string.demandList;
-		demanListRequest.context = this.baseContext;
+		demanListRequest.context = this.context;
 		HashMap<String, String> dataMap = new HashMap<String, String>();
 		dataMap.put("page", ""+this.page);
 		dataMap.put("land_use_id", ""+SupplyActivity.landUseId);
@@ -113,12 +113,12 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 		demanListRequest.jsonParser = new DemandListParser();
 		// The response is handled later by DemandListCallback2; this method returns before the
 		// list changes.
-		super.executeRequest(demanListRequest, new DemandListCallback2(this));
+		super.requestData(demanListRequest, new DemandListCallback2(this));
 	}
 
 	@Override
 	protected void bindListeners() {// 为视图（UI）绑定处理程序
-		this.pullDownList.setOnRefreshListener(this);
+		this.pullDownList.setRefreshListener(this);
 		this.demandList.setOnItemClickListener(this);
 		this.filterLayout.setOnClickListener(this);
 		this.cityButton.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 
 	@Override
 	public void onRefresh() {
-		super.stopRefresh();//停止刷新
+		super.beforeLoad();//停止刷新
 		// A refresh always restarts at page 1.
 		page = 1;
 		this.loadData();//加载最新数据，即重新加载第一页数据
@@ -189,7 +189,7 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 
 	@Override
 	public void onLoadMore() {
-		super.stopRefresh();//停止刷新
+		super.beforeLoad();//停止刷新
 		int i = this.demandAdapter.getCount();
 		System.out.println("count" + i);
 		// page is advanced before loadData, which reads it into the request.

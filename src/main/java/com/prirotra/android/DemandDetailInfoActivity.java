@@ -72,17 +72,17 @@ public class DemandDetailInfoActivity extends BaseActivity{
 			this.finish();
 		}
 		else if(id == R.id.imv_demand_detail_btn_favorite) {// 收藏
-			Logger.debug(TAG, "点击喜欢"+AppUtils.isFavoriteDemand(demandId, baseContext));
+			Logger.debug(TAG, "点击喜欢"+AppUtils.isFavoriteDemand(demandId, context));
 			// isFavorite mirrors the stored favourite state read in readIntentExtras. Each tap
 			// changes storage, icon and flag together so they stay in step.
 			if(isFavorite){
-				AppUtils.removeFavoriteDemand(demandId, baseContext);
+				AppUtils.removeFavoriteDemand(demandId, context);
 				// 显示收藏图标，并显示提示
 				favoriteButton.setImageResource(R.drawable.collection_favorite_normal);
 				showMessage("取消收藏");
 				isFavorite = false;
 			}else{
-				AppUtils.saveFavoriteDemand(demandId, demandTitle, 0, demandItem, baseContext);
+				AppUtils.saveFavoriteDemand(demandId, demandTitle, 0, demandItem, context);
 				// 显示收藏图标，并显示提示
 				favoriteButton.setImageResource(R.drawable.collection_favorite_selected);
 				showMessage("收藏成功");
@@ -172,7 +172,7 @@ public class DemandDetailInfoActivity extends BaseActivity{
 		this.readIntentExtras();// 初始化传递过来的intent，用它的值来做请求参数
 		RequestVo detailRequest = new RequestVo();
 		detailRequest.requestUrl = R.string.demandDetail;
-		detailRequest.context = this.baseContext;
+		detailRequest.context = this.context;
 		HashMap<String, String> dataMap = new HashMap<String, String>();
 		dataMap.put("id", String.valueOf(demandId));// demandId是传递过来的需求ID
 		detailRequest.requestDataMap = dataMap;// 添加请求参数
@@ -182,7 +182,7 @@ public class DemandDetailInfoActivity extends BaseActivity{
 		// detail request. A blank " " is used when no session is stored.
 		if(needsFetch)
 			NetUtil.setCookie(this.prefs.getString("userSession", " "));
-		super.executeRequest(detailRequest,new DemandDetailInfoCallback(this));
+		super.requestData(detailRequest,new DemandDetailInfoCallback(this));
 		
 	}
 	@Override
@@ -202,14 +202,14 @@ public class DemandDetailInfoActivity extends BaseActivity{
             getSupplyRequest.context = this;
             // Device headers and cookie are set on NetUtil just before the request that should
             // carry them.
-            NetUtil.setDeviceHeaders(baseContext);
+            NetUtil.setDeviceHeaders(context);
             HashMap<String, String> dataMap = new HashMap<String, String>();//装载产品id参数
             
             dataMap.put("id", id);
             getSupplyRequest.requestDataMap = dataMap;// 添加请求参数
             getSupplyRequest.requestMode = "get";
             NetUtil.setCookie(prefs.getString("userSession", " "));
-            super.executeRequest(getSupplyRequest,new DemandSupplyPhoneCallback(this));	           
+            super.requestData(getSupplyRequest,new DemandSupplyPhoneCallback(this));	           
         }
 	}
 	@Override
@@ -231,11 +231,11 @@ public class DemandDetailInfoActivity extends BaseActivity{
 			this.needsFetch = true;
 			this.favoriteButton.setVisibility(View.GONE);
 		} else {
-			AppUtils.saveDemand(demandId, demandItem, baseContext);// 添加浏览记录
+			AppUtils.saveDemand(demandId, demandItem, context);// 添加浏览记录
 		}
 		Logger.debug(TAG, "传过来的obj是" + demandItem);
 		//如果处于收藏列表里
-		if(AppUtils.isFavoriteDemand(demandId, baseContext)){
+		if(AppUtils.isFavoriteDemand(demandId, context)){
 			this.isFavorite = true;
 			this.favoriteButton.setImageResource(R.drawable.collection_favorite_selected);
 		}else{

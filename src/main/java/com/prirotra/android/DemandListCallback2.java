@@ -46,7 +46,7 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
             } else {
                 demandActivity.demandAdapter.addDemands(demandActivity.demands);
                 demandActivity.demandAdapter.notifyDataSetChanged();
-                demandActivity.pullDownList.loadMoreComplete();
+                demandActivity.pullDownList.finishLoadMore();
                 int itemCount = demandActivity.demandAdapter.getCount();
                 System.out.println("count" + itemCount);
                 // Load more stays on while the item count is at or below scrollThreshold; above
@@ -65,7 +65,7 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
                 this.showNoMoreState();
             }
             // The footer is turned on after every page of results, whichever state it now shows.
-            demandActivity.pullDownList.enableFooter(true);
+            demandActivity.pullDownList.setFooterShown(true);
         } else {
             // A non-null list hides the list view and a null list shows it; either way the refresh
             // spinner is stopped.
@@ -80,7 +80,7 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
     }
 
     private void enableLoadMore() {
-        demandActivity.pullDownList.setLoadMoreEnabled(true);
+        demandActivity.pullDownList.setAutoLoadEnabled(true);
         demandActivity.pullDownList.setRefreshEnabled(true);
     }
 
@@ -88,8 +88,8 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
      * Turns off both load more and pull to refresh, and sets the footer to the "no more" text.
      */
     private void showNoMoreState() {
-        demandActivity.pullDownList.setLoadMoreEnabled(false);
+        demandActivity.pullDownList.setAutoLoadEnabled(false);
         demandActivity.pullDownList.setRefreshEnabled(false);
-        demandActivity.pullDownList.setFooterText(demandActivity.getString(R.string.no_more));
+        demandActivity.pullDownList.showFooterMessage(demandActivity.getString(R.string.no_more));
     }
 }

@@ -117,7 +117,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onDownloadStatus(int status) {
+	public void onFinished(int status) {
 		if (status == 2) {
 			installApk(apkFile);
 		} else {

@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity implements AbsListView.OnScrollLi
 			MainActivity.tabHost.setCurrentTabByTag("act2");
 		}  else if (buttonId == R.id.tv_supply_detail_refresh) {
 			page = 1;
-			super.initRequestData();
+			super.beforeLoad();
 			loadData();
 		} 
 
@@ -202,7 +202,7 @@ public class HomeActivity extends BaseActivity implements AbsListView.OnScrollLi
 		map.put("had_accessory_id", "1");
 		requestVo.requestDataMap = map;
 		requestVo.jsonParser = new HomeSupplyListParser();
-		super.getDataFromServer(requestVo, new HomeSupplyCallback(this));
+		super.requestData(requestVo, new HomeSupplyCallback(this));
 
 	}
 	
@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity implements AbsListView.OnScrollLi
 		// 具体的列表按钮
 		homeList.setOnItemClickListener(this);
 		//下拉刷新listview
-		pullDownListView.setOnRefreshListener(this);
+		pullDownListView.setRefreshListener(this);
 		//商用地
 		commercialButton.setOnClickListener(this);
 		//住宅
@@ -278,8 +278,8 @@ public class HomeActivity extends BaseActivity implements AbsListView.OnScrollLi
 				&& scrollState == SCROLL_STATE_IDLE) {
 			// 大于阀值
 			if (totalItemCount >= loadThreshold) {
-				pullDownListView.setMoreEnabled(false);
-				pullDownListView.setMoreText(getString(R.string.no_more));
+				pullDownListView.setAutoLoadEnabled(false);
+				pullDownListView.showFooterMessage(getString(R.string.no_more));
 			} else {
 				Logger.debug(TAG, "调用加载跟多");
 				pullDownListView.loadMore();
@@ -359,17 +359,17 @@ public class HomeActivity extends BaseActivity implements AbsListView.OnScrollLi
 	public void onRefresh() {
 		// Refresh resets to page 1 and re-enables load-more, which may have been disabled at the
 		// threshold.
-		super.prepareReload();
+		super.beforeLoad();
 		page=1;
 		loadData();
-		pullDownListView.setMoreEnabled(true);
+		pullDownListView.setAutoLoadEnabled(true);
 		
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Requests the next page using the subdomain read in loadData.
-		super.prepareReload();
+		super.beforeLoad();
 		int count=supplyAdapter.getCount();
 		System.out.println("count"+count);
 		page++;

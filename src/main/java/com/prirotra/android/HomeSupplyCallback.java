@@ -25,11 +25,11 @@ class HomeSupplyCallback implements BaseActivity.ResultCallback<List<SupplyListV
 		// refresh spinner.
 		if (!success) {
 			if (result != null) {
-				activity.pullDownListView.onRefreshComplete();
+				activity.pullDownListView.refreshComplete();
 				activity.pullDownListView.listView
 						.setVisibility(View.GONE);
 			} else {
-				activity.pullDownListView.onRefreshComplete();
+				activity.pullDownListView.refreshComplete();
 				activity.pullDownListView.listView
 						.setVisibility(View.VISIBLE);
 			}
@@ -49,25 +49,25 @@ class HomeSupplyCallback implements BaseActivity.ResultCallback<List<SupplyListV
 
 				activity.homeList.setAdapter(activity.supplyAdapter);
 
-				activity.pullDownListView.onRefreshComplete();
-				activity.pullDownListView.setLoadMoreEnabled(true);
+				activity.pullDownListView.refreshComplete();
+				activity.pullDownListView.setAutoLoadEnabled(true);
 			} else {
 				// Later pages need the adapter built on page 1; otherwise supplyAdapter is null
 				// here.
 				activity.supplyAdapter.appendSupplies(activity.supplyList);
 				activity.supplyAdapter.notifyDataSetChanged();
-				activity.pullDownListView.onLoadMoreComplete();
+				activity.pullDownListView.finishLoadMore();
 				int count = activity.supplyAdapter.getCount();
 				Logger.debug("HomeActivity", "count  " + count);
 				Logger.debug("HomeActivity", "SupplyListVo.TOTAL_HOME  "
 						+ SupplyListVo.TOTAL_HOME);
 				// 如果页面上的vo对象集合中的数量不超过总数量的时候，就显示上拉加载组件布局，否则就隐藏上拉加载组件布局
 				if (count <= SupplyListVo.TOTAL_HOME) {
-					activity.pullDownListView.setLoadMoreEnabled(true);
-					activity.pullDownListView.setFooterVisible(true);
+					activity.pullDownListView.setAutoLoadEnabled(true);
+					activity.pullDownListView.setFooterShown(true);
 				} else {
-					activity.pullDownListView.setLoadMoreEnabled(false);
-					activity.pullDownListView.setFooterVisible(false);
+					activity.pullDownListView.setAutoLoadEnabled(false);
+					activity.pullDownListView.setFooterShown(false);
 					Toast.makeText(activity, "数据全部加载完!", Toast.LENGTH_LONG)
 							.show();
 				}
@@ -86,7 +86,7 @@ class HomeSupplyCallback implements BaseActivity.ResultCallback<List<SupplyListV
 			if (HomeSupplyAdapter.supplies.size() >= SupplyListVo.TOTAL_HOME) {
 				Toast.makeText(activity, "数据全部加载完!", Toast.LENGTH_SHORT)
 						.show();
-				activity.pullDownListView.showNoMoreData();
+				activity.pullDownListView.showFooterMessage(activity.getString(R.string.no_more));
 			}
 		}
 	}

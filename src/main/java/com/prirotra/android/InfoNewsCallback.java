@@ -58,7 +58,7 @@ class InfoNewsCallback implements BaseActivity.ResultCallback<InfoNewAndPicVo> {
 				activity.gallery.setAdapter(picAdapter);
 				Logger.debug("InformationActiviity",
 						"adaper大小：" + picAdapter.getCount());
-				activity.indicationDots.setDotCount(picAdapter.getCount());
+				activity.indicationDots.setPosition(picAdapter.getCount());
 				// The adapter is built again here, replacing the one set above, and then
 				// reattached.
 				activity.listAdapter = new InformationNewsAdapter(activity.context,
@@ -72,7 +72,7 @@ class InfoNewsCallback implements BaseActivity.ResultCallback<InfoNewAndPicVo> {
 				activity.listAdapter.notifyDataSetChanged();
 			}
 
-			activity.pullDownListView.onRefreshComplete();
+			activity.pullDownListView.refreshComplete();
 
 			activity.showLoading();
 		} else {
@@ -83,7 +83,7 @@ class InfoNewsCallback implements BaseActivity.ResultCallback<InfoNewAndPicVo> {
 			activity.listAdapter.appendNews(result.getInfoNewslistVos());
 
 			activity.listAdapter.notifyDataSetChanged();
-			activity.pullDownListView.onLoadMoreComplete();
+			activity.pullDownListView.finishLoadMore();
 			int count = activity.listAdapter
 					.getCount();
 			System.out.println("count" + count);

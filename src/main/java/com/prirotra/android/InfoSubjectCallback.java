@@ -29,13 +29,13 @@ class InfoSubjectCallback implements
 					.setVisibility(View.GONE);
 			activity.listView.setAdapter(activity.webSubjectCache);
 
-			activity.pullDownListView.onRefreshComplete();
+			activity.pullDownListView.refreshComplete();
 			activity.showLoading();
 		} else {
 			// Appending needs webSubjectCache from a page-1 load.
 			activity.webSubjectCache.appendSubjects(activity.subjects);
 
-			activity.pullDownListView.onLoadMoreComplete();
+			activity.pullDownListView.finishLoadMore();
 			int count = activity.webSubjectCache
 					.getCount();
 			System.out.println("count" + count);

@@ -193,7 +193,7 @@ public class InformationActiviity extends BaseActivity implements
 		HashMap<String, String> params = new HashMap<String, String>();
 		RequestVo requestVo = new RequestVo(R.string.newsapi_toplist, this,
 				params, new InfoToplistParser(), true, "get");
-		this.getDataFromServer(requestVo, new InfoToplistCallback(this));
+		this.requestData(requestVo, new InfoToplistCallback(this));
 	}
 
 	/***
@@ -210,7 +210,7 @@ public class InformationActiviity extends BaseActivity implements
 		RequestVo requestVo = new RequestVo(R.string.newsapi_listing, this,
 				params, new InfoNewAndPicParser(hasgallery),
 				false, "get");
-		this.getDataFromServer(requestVo, new InfoNewsCallback(this, hasgallery));
+		this.requestData(requestVo, new InfoNewsCallback(this, hasgallery));
 	}
 
 	
@@ -218,17 +218,17 @@ public class InformationActiviity extends BaseActivity implements
 	 * 显示加载中
 	 */
 	final void showLoading(){ 
-		pullDownListView.setHasMore(true);
-		pullDownListView.setLoadMoreVisible(true);
+		pullDownListView.setAutoLoadEnabled(true);
+		pullDownListView.setFooterShown(true);
 	}
 	
 	/**
 	 * 完成
 	 */
 	final void finishLoading(){
-		pullDownListView.setHasMore(false);
-		pullDownListView.setLoadMoreVisible(false);
-		pullDownListView.setFooterText(this.getString(R.string.no_more));
+		pullDownListView.setAutoLoadEnabled(false);
+		pullDownListView.setFooterShown(false);
+		pullDownListView.showFooterMessage(this.getString(R.string.no_more));
 	}
 	
 	/**
@@ -241,7 +241,7 @@ public class InformationActiviity extends BaseActivity implements
 		params.put("pageSize", "15");
 		
 		RequestVo requestVo = new RequestVo(R.string.subjectapi_listing, this, params, new InfoSubjectParser(), false, "get");
-		this.getDataFromServer(requestVo, new InfoSubjectCallback(this));
+		this.requestData(requestVo, new InfoSubjectCallback(this));
 	}
 	
 	
@@ -252,7 +252,7 @@ public class InformationActiviity extends BaseActivity implements
 		// position indexes the gallery's picture list, so newsAndPics must be loaded before the
 		// gallery raises selection events.
 		titleText.setText(((InfoPiclistVo) newsAndPics.getInfoPiclistVos().get(position)).getTitle());
-		indicationDots.setCurrentIndex(position);
+		indicationDots.setSelected(position);
 		if (paramView.getId()==R.id.activity_information_lv) {
 			System.out.println(position);
 		}

@@ -88,7 +88,7 @@ public class InformationDetailActivity extends BaseActivity {
 		RequestVo requestVo = new RequestVo(R.string.newsapi_view, this,
 				params, new InfoDetailParser(), false,
 				"get");
-		this.getDataFromServer(requestVo, new InfoDetailCallback(this));
+		this.requestData(requestVo, new InfoDetailCallback(this));
 	}
 
 	/**

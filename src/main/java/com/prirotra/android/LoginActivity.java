@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity{
 			
 			// The fields above keep the entered credentials, but the callback also gets them
 			// directly.
-			super.getDataFromServer(requestVo, new LoginResultCallback(this, userName, password));
+			super.requestData(requestVo, new LoginResultCallback(this, userName, password));
 			
 			break;
 		case R.id.register_btn:

@@ -117,7 +117,7 @@ public class MoreActivity extends BaseActivity{
 		case R.id.activity_main_menu_rl_login_exit:
 			//退出登录
 			if(app.isLoggedIn()){
-				app.clearLoginInfo();
+				app.logout();
 				Toast.makeText(this, "已退出登录", Toast.LENGTH_LONG).show();
 			}else{
 				Intent loginIntent = new Intent(this,LoginActivity.class);

@@ -527,7 +527,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         imagesLayout = (LinearLayout) findViewById(R.id.linearlayout_images);
         folderButton = (Button) findViewById(R.id.camera_folder);
         photoButton = (Button) findViewById(R.id.camera_photo);

@@ -91,9 +91,9 @@ public class MyPreferenceActivity extends PreferenceActivity {
 		feedbackPref.setOnPreferenceClickListener(new FeedbackClickListener(this));
 		
 		imagePref = (CheckBoxPreference) findPreference("loadimage");
-		imagePref.setChecked(app.isLoadImage());
-		Logger.debug(TAG, "是不是加载图片"+ app.isLoadImage());
-		if(app.isLoadImage())
+		imagePref.setChecked(app.isLoadImages());
+		Logger.debug(TAG, "是不是加载图片"+ app.isLoadImages());
+		if(app.isLoadImages())
 			imagePref.setSummary("通过网络请求图片");
 		else
 			imagePref.setSummary("不通过网络请求图片");
@@ -111,15 +111,15 @@ public class MyPreferenceActivity extends PreferenceActivity {
 		File cacheDir = getCacheDir();
 
 		long cacheSize = 0;
-		cacheSize += FileUtil.getFolderSize(filesDir);
-		cacheSize += FileUtil.getFolderSize(cacheDir);
+		cacheSize += FileUtil.computeDirSize(filesDir);
+		cacheSize += FileUtil.computeDirSize(cacheDir);
 		// Cache size sums app files, app cache, two external folders and the external cache dir; a
-		// missing folder is left to FileUtil.getFolderSize.
-		cacheSize += FileUtil.getFolderSize(new File(Environment
+		// missing folder is left to FileUtil.computeDirSize.
+		cacheSize += FileUtil.computeDirSize(new File(Environment
 				.getExternalStorageDirectory().getPath() + "/prirotra/cache"));
-		cacheSize += FileUtil.getFolderSize(new File(Environment
+		cacheSize += FileUtil.computeDirSize(new File(Environment
 				.getExternalStorageDirectory().getPath() + "/prirotra/images"));
-		cacheSize += FileUtil.getFolderSize(appContext.getExternalCacheDir());
+		cacheSize += FileUtil.computeDirSize(appContext.getExternalCacheDir());
 
 		// 格式化缓存大小
 		String cacheSizeStr = "0KB";

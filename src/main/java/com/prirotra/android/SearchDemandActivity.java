@@ -131,7 +131,7 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 		Logger.debug(TAG, "需求搜索的地区id" + areaId);
 		RequestVo requestVo = new RequestVo();
 		requestVo.requestUrl = R.string.demandList;
-		requestVo.context = activityContext;
+		requestVo.context = context;
 
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("page", String.valueOf(page));

@@ -116,7 +116,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 		System.out.println("area_id     " + areaId);
 		RequestVo requestVo = new RequestVo();
 		requestVo.requestUrl = R.string.supplyList;
-		requestVo.context = activityContext;
+		requestVo.context = context;
 
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("page", String.valueOf(page));

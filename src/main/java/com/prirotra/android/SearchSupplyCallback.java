@@ -19,7 +19,7 @@ class SearchSupplyCallback implements BaseActivity.ResultCallback<List<SupplyLis
   }
 
   @Override
-  public void onDataLoaded(List<SupplyListVo> result, boolean finished)
+  public void onResult(List<SupplyListVo> result, boolean finished)
   {
     if (finished)
     {

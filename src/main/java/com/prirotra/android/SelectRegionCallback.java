@@ -17,7 +17,7 @@ class SelectRegionCallback implements BaseActivity.ResultCallback<List<AreaListV
   }
 
   @Override
-  public void onDataLoaded(List<AreaListVo> result, boolean finished)
+  public void onResult(List<AreaListVo> result, boolean finished)
   {
     if (finished)
     {

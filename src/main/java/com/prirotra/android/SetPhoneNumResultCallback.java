@@ -15,7 +15,7 @@ class SetPhoneNumResultCallback implements BaseActivity.ResultCallback<String>
   }
 
   @Override
-  public void onDataLoaded(String result, boolean finished)
+  public void onResult(String result, boolean finished)
   {
     Logger.debug(SetPhoneNum.TAG, "返回内容" + result.toString());
     Logger.debug(SetPhoneNum.TAG, "提示内容内容" + CommonVo.brief);

@@ -15,7 +15,7 @@ class SetPhoneNumVerifyCallback implements BaseActivity.ResultCallback<PhoneNumV
   }
 
   @Override
-  public void onDataLoaded(PhoneNumVerifyVo result, boolean finished)
+  public void onResult(PhoneNumVerifyVo result, boolean finished)
   {
     Logger.debug(SetPhoneNum.TAG, String.valueOf(result));
     if (result != null)

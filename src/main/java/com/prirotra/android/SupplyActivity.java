@@ -116,7 +116,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 		loadFilterState();
 		RequestVo vo = new RequestVo();
 		vo.requestUrl = (R.string.supplyList);
-		vo.context = mContext;
+		vo.context = context;
 		HashMap<String, String> dataMap=new HashMap<String,String>();
 		// The page is 1 after onRefresh and goes up by one on each onLoadMore. The page size is
 		// fixed at 20.
@@ -139,7 +139,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 	}
 	@Override
 	protected void bindListeners() {
-		pullDownListView.setOnRefreshListener(this);
+		pullDownListView.setRefreshListener(this);
 		changeCityButton.setOnClickListener(this);
 		conditionsText.setOnClickListener(this);
 		supplyListView.setOnItemClickListener(this);
@@ -218,7 +218,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 		// Load-more is enabled again in case a previous load turned it off.
 		page = 1;
 		loadData();		
-		pullDownListView.setLoadMoreEnabled(true);
+		pullDownListView.setAutoLoadEnabled(true);
 	}
 	@Override
 	public void onLoadMore() {

@@ -20,7 +20,7 @@ class SupplyDetailCallback implements BaseActivity.ResultCallback<SupplyDetailIn
   }
 
   @Override
-  public void onDataLoaded(SupplyDetailInfoVo paramObject, boolean finished)
+  public void onResult(SupplyDetailInfoVo paramObject, boolean finished)
   {
     if (!finished)
     { // 出现了连接异常

@@ -99,7 +99,7 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 		this.loadIntentData();//得到数据
 		RequestVo vo = new RequestVo();
 		vo.requestUrl = (R.string.supplyDetail);
-		vo.context = mContext;
+		vo.context = context;
 		HashMap<String, String> dataMap=new HashMap<String,String>();
 		dataMap.put("id", String.valueOf(supplyId));
 		vo.requestDataMap = dataMap;
@@ -184,12 +184,12 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 			favoriteButton.setVisibility(View.GONE);
 		} else {
 			//保存历史
-			AppUtils.saveHistorySupply(supplyId, supplyItem, mContext);
+			AppUtils.saveHistorySupply(supplyId, supplyItem, context);
 		}
 		
 		Logger.debug(TAG, "传过来的obj是"+supplyItem);
 		//是否收藏，判断是否收藏
-		if(AppUtils.isFavoriteSupply(supplyId, mContext)){
+		if(AppUtils.isFavoriteSupply(supplyId, context)){
 			favorited = true;
 			favoriteButton.setImageResource(R.drawable.collection_favorite_selected);
 		}else{
@@ -204,17 +204,17 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 		int pid = v.getId();
 		if(pid==R.id.ads_favorite_btn){//收藏按钮
 				MobclickAgent.onEvent(SupplyDetailInfoActivity.this, "DetailsLandCollection");
-				Logger.debug(TAG, "点击喜欢"+AppUtils.isFavoriteSupply(supplyId, mContext));
+				Logger.debug(TAG, "点击喜欢"+AppUtils.isFavoriteSupply(supplyId, context));
 				// The favorited field is the switch here. The isFavoriteSupply call above is only
 				// used for logging.
 				if(favorited){
-					AppUtils.removeFavoriteSupply(supplyId, mContext);
+					AppUtils.removeFavoriteSupply(supplyId, context);
 					favoriteButton.setImageResource(R.drawable.collection_favorite_normal);
 					showMessage("\n取消收藏\n");
 					favorited=false;
 				}else{
 					System.out.println("\n收藏ID＝"+supplyId+"\n");
-					AppUtils.saveFavoriteSupply(supplyId, title, 0, supplyItem, mContext);
+					AppUtils.saveFavoriteSupply(supplyId, title, 0, supplyItem, context);
 					favoriteButton.setImageResource(R.drawable.collection_favorite_selected);
 					showMessage("\n收藏成功\n");
 					favorited=true;
@@ -295,7 +295,7 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 		vo.requestUrl = (R.string.getviewphone);
 		vo.jsonParser = new SupplyPhoneParser();
 		vo.context = this;
-		NetUtil.setDeviceHeaders(mContext);
+		NetUtil.setDeviceHeaders(context);
 		HashMap<String, String> dataMap = new HashMap<String, String>();
 		dataMap.put("id", id);
 		vo.requestDataMap = dataMap;

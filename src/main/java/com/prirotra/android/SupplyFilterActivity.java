@@ -54,7 +54,7 @@ public class SupplyFilterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		backButton = (ImageButton) findViewById(R.id.filter_ib_back);
 		useBlock = (LinearLayout) findViewById(R.id.filter_use);
 		regionBlock = (LinearLayout) findViewById(R.id.filter_region_block);

@@ -17,19 +17,19 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
   }
 
   @Override
-  public void onDataLoaded(SupplyAndNearbyVo paramObject, boolean finished)
+  public void onResult(SupplyAndNearbyVo paramObject, boolean finished)
   {
     Logger.debug("SupplyActivity", "paramObject" + paramObject);
       if (!finished)
       {
           if (paramObject != null)
           {// 表明出现连接异常等问题
-              activity.pullDownListView.stopRefreshAndLoad();// 关闭刷新和加载
+              activity.pullDownListView.refreshComplete();// 关闭刷新和加载
               activity.pullDownListView.listView.setVisibility(View.GONE);
           }
           else
           {
-              activity.pullDownListView.stopRefreshAndLoad();// 关闭刷新和加载
+              activity.pullDownListView.refreshComplete();// 关闭刷新和加载
               activity.pullDownListView.listView.setVisibility(View.VISIBLE);
           }
       }
@@ -54,7 +54,7 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
         activity.adapter = new SupplyListAdapter2(activity.context, activity.supplyListView, activity.supplies);
 
         activity.supplyListView.setAdapter(activity.adapter);
-        activity.pullDownListView.stopRefreshAndLoad();
+        activity.pullDownListView.refreshComplete();
         setLoadMoreEnabled();
       }
       else
@@ -91,20 +91,20 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
         }
         setLoadMoreDisabled();
       }
-      activity.pullDownListView.setPullRefreshEnabled(true);
+      activity.pullDownListView.setRefreshEnabled(true);
     }
   }
 
   private void setLoadMoreEnabled()
   {
-    activity.pullDownListView.setLoadMoreEnabled(true);
-    activity.pullDownListView.setAutoLoadMore(true);
+    activity.pullDownListView.setAutoLoadEnabled(true);
+    activity.pullDownListView.setAutoLoadMode(true);
   }
 
   private void setLoadMoreDisabled()
   {
-    activity.pullDownListView.setLoadMoreEnabled(false);
-    activity.pullDownListView.setAutoLoadMore(false);
+    activity.pullDownListView.setAutoLoadEnabled(false);
+    activity.pullDownListView.setAutoLoadMode(false);
   }
 
 }

@@ -13,7 +13,7 @@ class SupplyPhoneCallback implements BaseActivity.ResultCallback<SupplyPhoneVo>
   }
 
   @Override
-  public void onDataLoaded(SupplyPhoneVo paramObject, boolean finished)
+  public void onResult(SupplyPhoneVo paramObject, boolean finished)
   {
     if (NetUtil.isNetworkAvailable(activity.context))
     {

@@ -126,7 +126,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 					version.getDown_url(),
 					apkFile.getAbsolutePath(),
 					2);
-			downloader.setDownloadListener(this);
+			downloader.setListener(this);
 			ThreadPoolManager.getInstance().execute(downloader);
 		}
 	}
@@ -148,7 +148,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 	 * 用于显示下载进度
 	 */
 	@Override
-	public void onDownloadProgress(final int max, final int progress, int state) {
+	public void onProgress(final int max, final int progress, int state) {
 		if (awaitingMax) {
 			progressDialog.setMax(max);
 			awaitingMax = false;
@@ -161,7 +161,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 	 * 用于下载完成后安装apk或提示失败
 	 */
 	@Override
-	public void onDownloadFinished(int state) {
+	public void onFinished(int state) {
 		progressDialog.dismiss();
 		if (state == 2) {
 			installApk();

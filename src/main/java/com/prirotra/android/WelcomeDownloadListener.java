@@ -27,7 +27,7 @@ class WelcomeDownloadListener implements DialogInterface.OnClickListener
 
     activity.downloader = new DownloadTask(activity.version.getDown_url(), this.activity.apkFile.getAbsolutePath(), 2); // 创建缓存下载对象
     // 加入监听
-    activity.downloader.setDownloadListener(activity); // 添加下载监听器
+    activity.downloader.setListener(activity); // 添加下载监听器
     // 在后台开始下载
     ThreadPoolManager.getInstance().execute(activity.downloader);
   }

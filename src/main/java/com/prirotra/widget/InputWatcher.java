@@ -33,14 +33,14 @@ class InputWatcher implements TextWatcher {
 			editText.clearButton.setVisibility(View.VISIBLE);
 			editText.hintView.setVisibility(View.VISIBLE);
 			if(editText.resultListener!=null){
-				editText.resultListener.onInputChanged(true,s.length());
+				editText.resultListener.onResult(true,s.length());
 			}
 			
 		} else {
 			editText.clearButton.setVisibility(View.GONE);
 			editText.hintView.setVisibility(View.GONE);
 			if(editText.resultListener!=null){
-				editText.resultListener.onInputChanged(false,s.length());
+				editText.resultListener.onResult(false,s.length());
 			}
 		}
 	}

@@ -82,6 +82,7 @@ public class PullDownListView extends FrameLayout implements
 	private float lastY;
 	private List<SupplyListVo> supplyList;
 	private boolean useEmptyView = true;
+	private boolean refreshEnabled = true; // 下拉刷新是否可用
 	private TextView footerText;
 	private ProgressBar footerProgress;
 	private PullDownListView parentView;
@@ -501,6 +502,9 @@ public class PullDownListView extends FrameLayout implements
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (!refreshEnabled) {
+			return super.dispatchTouchEvent(event);
+		}
 		boolean goonFlag = true;
 
 		// All touches are refused while a footer load started by startLoadMore is running.
@@ -771,6 +775,13 @@ public class PullDownListView extends FrameLayout implements
 			listView.setOnScrollListener(new AutoLoadScrollListener(this));
 			footerBar.setOnClickListener(null);
 		}
+	}
+
+	/**
+	 * While refresh is off the list takes every touch and the header never shows.
+	 */
+	public void setRefreshEnabled(boolean refreshEnabled) {
+		this.refreshEnabled = refreshEnabled;
 	}
 
 	public void setAutoLoadEnabled(boolean autoLoadEnabled) {
