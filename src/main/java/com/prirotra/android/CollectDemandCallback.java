@@ -33,7 +33,7 @@ class CollectDemandCallback implements
 		activity.totalDemandCount = CollectSupplyVo.TOTAL;
 		Logger.debug("FavoriteActivity", "collectDemandListNum数量"
 				+ activity.totalDemandCount);
-		// An empty server list clears every local demand favorite.
+		// An empty server list clears the local demand favorites already collected on the server.
 		if (result.size() == 0) {
 			activity.demandFavoriteStore.clearDemandFavorites();// 服务器端如果不存在收藏，就清除本地收藏
 		}
@@ -76,7 +76,7 @@ class CollectDemandCallback implements
 			item.setId(result.get(i).getRes_id());
 			item.setCollect_id(result.get(i).getId());
 
-			item.setSupplyListVo(AppUtils.toSupplyListVo(result.get(i)
+			item.setSupplyListVo(AppUtils.serialize(result.get(i)
 					.getRes_info()));
 
 			item.setTime(result.get(i).getCreate_time());
@@ -85,7 +85,7 @@ class CollectDemandCallback implements
 			activity.demandItems.add(item);
 
 			// 如果服务器有 那本地也同步登记
-			AppUtils.saveDemandFavorite(result.get(i)
+			AppUtils.saveFavoriteDemand(result.get(i)
 					.getRes_id(), result.get(i).getTitle(), result.get(i)
 					.getId(), result.get(i).getRes_info(),
 					activity.context);

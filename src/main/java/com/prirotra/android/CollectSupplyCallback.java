@@ -32,14 +32,14 @@ class CollectSupplyCallback implements
 		activity.totalSupplyCount = CollectSupplyVo.TOTAL;
 		Logger.debug("FavoriteActivity", "(collectSupplyListNum)服务器supply收藏数量="
 				+ activity.totalSupplyCount);
-		// An empty server list clears all local supply favorites.
+		// An empty server list clears the local supply favorites already collected on the server.
 		if (result.size() == 0) {
-			activity.supplyFavoriteStore.clearSupplyFavorites();// 服务器端如果不存在收藏，就清除本地收藏
+			activity.supplyFavoriteStore.clearCollectedFavorites();// 服务器端如果不存在收藏，就清除本地收藏
 		}
 
 		// 从服务器最终结果中搜索是否有本地记录的ID
 		List<LandInfoFavoriteSupplyVo> idVos = activity.supplyFavoriteStore
-				.getLocalSupplyFavorites();
+				.listCollectedFavorites();
 		for (int i = 0; i < idVos.size(); i++) {
 			// 默认这个ID没找到
 			Boolean b0 = (Boolean) false;
@@ -57,7 +57,7 @@ class CollectSupplyCallback implements
 			if (!b0) {
 				Logger.debug("FavoriteActivity", "删除本地收藏(因为服务器端不存在)ID"
 						+ "=" + idVos.get(i).getId());
-				activity.supplyFavoriteStore.deleteSupplyFavorite(String.valueOf(idVos
+				activity.supplyFavoriteStore.removeCollectedFavorite(String.valueOf(idVos
 						.get(i).getId()));
 			}
 		}
@@ -72,7 +72,7 @@ class CollectSupplyCallback implements
 			item.setId(result.get(i).getRes_id());
 			item.setCollect_id(result.get(i).getId());
 
-			item.setSupplyListVo(AppUtils.toSupplyListVo(result.get(i)
+			item.setSupplyListVo(AppUtils.serialize(result.get(i)
 					.getRes_info()));
 
 			item.setTime(result.get(i).getCreate_time());
@@ -82,7 +82,7 @@ class CollectSupplyCallback implements
 			activity.supplyItems.add(item);
 
 			// 如果服务器有 那么我们就登记到本地
-			AppUtils.saveSupplyFavorite(result.get(i)
+			AppUtils.saveFavoriteSupply(result.get(i)
 					.getRes_id(), result.get(i).getTitle(), result.get(i)
 					.getId(), result.get(i).getRes_info(),
 					activity.context);

@@ -18,8 +18,8 @@ class FavoriteRefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.supplyItems = activity.supplyFavoriteStore.getSupplyFavorites();
-			activity.demandItems = activity.demandFavoriteStore.getDemandFavorites();
+			activity.supplyItems = activity.supplyFavoriteStore.listAllFavorites();
+			activity.demandItems = activity.demandFavoriteStore.queryAll();
 			// Adapters are pointed at the freshly loaded lists before notifying, otherwise they
 			// would redraw the old lists.
 			activity.supplyAdapter.favoriteSupplies = activity.supplyItems;

@@ -41,5 +41,20 @@ public class CityInfoDao extends BaseDao{
 		return execute(Cursor.FIELD_TYPE_NULL, new AreaListTask(this));
 	}
 
+	/**
+	 * Reads the cursor's current pub_area row by column name.
+	 */
+	CityInfoVo readCity(Cursor cursor) {
+		CityInfoVo city = new CityInfoVo();
+		city.id = cursor.getString(cursor.getColumnIndex("id"));
+		city.parent = cursor.getString(cursor.getColumnIndex("parent"));
+		city.name = cursor.getString(cursor.getColumnIndex("name"));
+		city.type = cursor.getString(cursor.getColumnIndex("type"));
+		city.sub_domain = cursor.getString(cursor.getColumnIndex("sub_domain"));
+		city.tags = cursor.getString(cursor.getColumnIndex("tags"));
+		city.order1 = cursor.getString(cursor.getColumnIndex("order1"));
+		return city;
+	}
+
 	
 }
