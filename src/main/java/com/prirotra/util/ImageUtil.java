@@ -194,10 +194,11 @@ public class ImageUtil {
 	}
 
 	/**
-	 * The settings' image switch, kept by TDApplication in the "setting" preferences.
+	 * The settings' image switch, kept by TDApplication in the "userinfo" preferences, where
+	 * ImageZoomDialog reads it too.
 	 */
 	static boolean isLoadImages(Context context) {
-		return context.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("loadImages", true);
+		return context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getBoolean("loadImage", true);
 	}
 
 	/**

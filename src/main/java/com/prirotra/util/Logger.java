@@ -13,6 +13,16 @@ public class Logger {
 		}
 	}
 
+	public static void debug(String tag, Throwable e) {
+		if (AppConfig.debugMode) {
+			Log.d(tag, String.valueOf(e), e);
+		}
+	}
+
+	public static void error(String tag, String message) {
+		Log.e(tag, String.valueOf(message));
+	}
+
 	public static void error(String tag, String message, Throwable e) {
 		Log.e(tag, String.valueOf(message), e);
 	}
