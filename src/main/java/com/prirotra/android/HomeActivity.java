@@ -124,19 +124,19 @@ public class HomeActivity extends BaseActivity implements AbsListView.OnScrollLi
 			
 		} else if (buttonId == R.id.activity_default_prop_list_ibtn_farmland) {
 			MobclickAgent.onEvent(HomeActivity.this, "HomeAgriculturalLand");// 农用地
-			SupplyActivity.landType=farmlandType; 
+			SupplyActivity.landUseId=farmlandType; 
 			MainActivity.tabHost.setCurrentTabByTag("act2");
 		} else if (buttonId ==R.id.activity_default_prop_list_ibtn_industrialland ) {
 			MobclickAgent.onEvent(HomeActivity.this, "HomeIndustrialLand");// 工业用地
-			SupplyActivity.landType=industrialType; 
+			SupplyActivity.landUseId=industrialType; 
 			MainActivity.tabHost.setCurrentTabByTag("act2");
 		} else if (buttonId ==R.id.activity_default_prop_list_ibtn_commercialland ) {
 			MobclickAgent.onEvent(HomeActivity.this, "HomeBusinessLand");// 商用地
-			SupplyActivity.landType=commercialType; 
+			SupplyActivity.landUseId=commercialType; 
 			MainActivity.tabHost.setCurrentTabByTag("act2");
 		} else if (buttonId ==R.id.activity_default_prop_list_ibtn_houseland ) {
 			MobclickAgent.onEvent(HomeActivity.this, "HomeResidentialLand");// 住宅用地
-			SupplyActivity.landType=houseType; 
+			SupplyActivity.landUseId=houseType; 
 			MainActivity.tabHost.setCurrentTabByTag("act2");
 		}  else if (buttonId == R.id.tv_supply_detail_refresh) {
 			page = 1;

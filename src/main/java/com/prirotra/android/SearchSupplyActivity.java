@@ -136,8 +136,8 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 
 		requestVo.jsonParser = new SupplyListParser();
 		//供应列表回调
-		sendRequest(requestVo,
-						new SupplyListCallback(this));
+		requestData(requestVo,
+						new SearchSupplyCallback(this));
 
 	}
 
