@@ -61,8 +61,8 @@ class HomeSupplyCallback implements BaseActivity.ResultCallback<List<SupplyListV
 				Logger.debug("HomeActivity", "count  " + count);
 				Logger.debug("HomeActivity", "SupplyListVo.TOTAL_HOME  "
 						+ SupplyListVo.TOTAL_HOME);
-				// 如果页面上的vo对象集合中的数量不超过总数量的时候，就显示上拉加载组件布局，否则就隐藏上拉加载组件布局
-				if (count <= SupplyListVo.TOTAL_HOME) {
+				// 如果页面上的vo对象集合中的数量少于总数量的时候，就显示上拉加载组件布局，否则就隐藏上拉加载组件布局
+				if (count < SupplyListVo.TOTAL_HOME) {
 					activity.pullDownListView.setAutoLoadEnabled(true);
 					activity.pullDownListView.setFooterShown(true);
 				} else {
