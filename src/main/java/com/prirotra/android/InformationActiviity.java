@@ -201,7 +201,7 @@ public class InformationActiviity extends BaseActivity implements
 	 * 
 	 * @param data_id
 	 */
-	private void loadListing(String data_id, boolean hasgallery) {		
+	void loadListing(String data_id, boolean hasgallery) {		
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", data_id);
 		params.put("page", page + "");

@@ -151,8 +151,8 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 
 		requestVo.jsonParser = new DemandListParser();
 
-		sendRequest(
-				requestVo, new DemandListCallback(this));
+		requestData(
+				requestVo, new SearchDemandCallback(this));
 	}
 
 	@Override
