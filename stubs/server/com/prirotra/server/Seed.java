@@ -5,7 +5,8 @@ package com.prirotra.server;
  * Seed data as JSON. Area types: 1 province, 2 city, 3 region (province and city ids as in the app's
  * pub_area table). Times are given as "age" in hours before start; image ids named here
  * (accessories, prevpic, avatar) get a generated placeholder picture. Left-out fields take the
- * defaults in Store.reset() (state 2, the owner as linkman and tel, ...).
+ * defaults in Store.reset() (state 2, the owner as linkman and tel, ...). Demands 5-16 (user 3's, in
+ * 江门) and news 7-18 give the demand and news lists (15 a page) a second page.
  */
 final class Seed {
 	private Seed() {
@@ -49,7 +50,9 @@ final class Seed {
 	  {"id": 1, "username": "test", "password": "123456", "nick_name": "测试用户", "phone": "13800138000",
 	   "email": "test@example.com", "avatar": "90", "cert_mobiles": ["13800138000", "13900139000"]},
 	  {"id": 2, "username": "zhangsan", "password": "654321", "nick_name": "张三", "phone": "13712345678",
-	   "email": "", "avatar": "91", "cert_mobiles": ["13712345678"]}
+	   "email": "", "avatar": "91", "cert_mobiles": ["13712345678"]},
+	  {"id": 3, "username": "lisi", "password": "112233", "nick_name": "李四", "phone": "13612345678",
+	   "email": "", "avatar": "92", "cert_mobiles": ["13612345678"]}
 	],
 	"supplies": [
 	  {"id": 1, "user_id": 2, "area_id": 300, "region_id": 3003, "title": "50亩耕地出租 800元", "age": 2,
@@ -100,7 +103,19 @@ final class Seed {
 	  {"id": 3, "user_id": 2, "area_ids": [283], "title": "求租商铺", "content": "广州市区临街商铺。",
 	   "area": "200", "area_unit": "平方米", "land_use_id": 11, "transfer": 1, "cost": 20000, "cost_unit": "元/月", "age": 30},
 	  {"id": 4, "user_id": 2, "area_ids": [300, 288], "title": "求转包果园", "content": "荔枝、龙眼园均可。",
-	   "area": "30", "area_unit": "亩", "land_use_id": 1, "transfer": 2, "cost": 1000, "cost_unit": "元/亩/年", "age": 50}
+	   "area": "30", "area_unit": "亩", "land_use_id": 1, "transfer": 2, "cost": 1000, "cost_unit": "元/亩/年", "age": 50},
+	  {"id": 5, "user_id": 3, "area_ids": [289], "title": "求租台山耕地10亩", "content": "江门台山，种植蔬菜。", "area": "10", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 60},
+	  {"id": 6, "user_id": 3, "area_ids": [289], "title": "求租开平耕地20亩", "content": "江门开平，种植蔬菜。", "area": "20", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 61},
+	  {"id": 7, "user_id": 3, "area_ids": [289], "title": "求租鹤山耕地30亩", "content": "江门鹤山，种植蔬菜。", "area": "30", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 62},
+	  {"id": 8, "user_id": 3, "area_ids": [289], "title": "求租恩平耕地40亩", "content": "江门恩平，种植蔬菜。", "area": "40", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 63},
+	  {"id": 9, "user_id": 3, "area_ids": [289], "title": "求租新会耕地50亩", "content": "江门新会，种植蔬菜。", "area": "50", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 64},
+	  {"id": 10, "user_id": 3, "area_ids": [289], "title": "求租蓬江耕地60亩", "content": "江门蓬江，种植蔬菜。", "area": "60", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 65},
+	  {"id": 11, "user_id": 3, "area_ids": [289], "title": "求租江海耕地70亩", "content": "江门江海，种植蔬菜。", "area": "70", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 66},
+	  {"id": 12, "user_id": 3, "area_ids": [289], "title": "求租台城耕地80亩", "content": "江门台城，种植蔬菜。", "area": "80", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 67},
+	  {"id": 13, "user_id": 3, "area_ids": [289], "title": "求租水口耕地90亩", "content": "江门水口，种植蔬菜。", "area": "90", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 68},
+	  {"id": 14, "user_id": 3, "area_ids": [289], "title": "求租大江耕地100亩", "content": "江门大江，种植蔬菜。", "area": "100", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 69},
+	  {"id": 15, "user_id": 3, "area_ids": [289], "title": "求租沙坪耕地110亩", "content": "江门沙坪，种植蔬菜。", "area": "110", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 70},
+	  {"id": 16, "user_id": 3, "area_ids": [289], "title": "求租共和耕地120亩", "content": "江门共和，种植蔬菜。", "area": "120", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 71}
 	],
 	"toplist": [
 	  {"id": 1, "name": "要闻", "showtype": "list", "hasGallery": true},
@@ -119,7 +134,19 @@ final class Seed {
 	  {"id": 5, "cat": 2, "title": "农村土地承包法要点解读", "prevpic": "", "trackback_name": "法制日报", "age": 5,
 	   "content": "<p>承包期届满后再延长三十年。</p>"},
 	  {"id": 6, "cat": 2, "title": "土地经营权流转管理办法", "prevpic": "", "trackback_name": "农业农村部", "age": 60,
-	   "content": "<p>流转应当依法、自愿、有偿。</p>"}
+	   "content": "<p>流转应当依法、自愿、有偿。</p>"},
+	  {"id": 7, "cat": 1, "title": "土地流转动态第1期", "prevpic": "", "trackback_name": "土地流转网", "age": 100, "content": "<p>第1期动态。</p>"},
+	  {"id": 8, "cat": 1, "title": "土地流转动态第2期", "prevpic": "", "trackback_name": "土地流转网", "age": 101, "content": "<p>第2期动态。</p>"},
+	  {"id": 9, "cat": 1, "title": "土地流转动态第3期", "prevpic": "", "trackback_name": "土地流转网", "age": 102, "content": "<p>第3期动态。</p>"},
+	  {"id": 10, "cat": 1, "title": "土地流转动态第4期", "prevpic": "", "trackback_name": "土地流转网", "age": 103, "content": "<p>第4期动态。</p>"},
+	  {"id": 11, "cat": 1, "title": "土地流转动态第5期", "prevpic": "", "trackback_name": "土地流转网", "age": 104, "content": "<p>第5期动态。</p>"},
+	  {"id": 12, "cat": 1, "title": "土地流转动态第6期", "prevpic": "", "trackback_name": "土地流转网", "age": 105, "content": "<p>第6期动态。</p>"},
+	  {"id": 13, "cat": 1, "title": "土地流转动态第7期", "prevpic": "", "trackback_name": "土地流转网", "age": 106, "content": "<p>第7期动态。</p>"},
+	  {"id": 14, "cat": 1, "title": "土地流转动态第8期", "prevpic": "", "trackback_name": "土地流转网", "age": 107, "content": "<p>第8期动态。</p>"},
+	  {"id": 15, "cat": 1, "title": "土地流转动态第9期", "prevpic": "", "trackback_name": "土地流转网", "age": 108, "content": "<p>第9期动态。</p>"},
+	  {"id": 16, "cat": 1, "title": "土地流转动态第10期", "prevpic": "", "trackback_name": "土地流转网", "age": 109, "content": "<p>第10期动态。</p>"},
+	  {"id": 17, "cat": 1, "title": "土地流转动态第11期", "prevpic": "", "trackback_name": "土地流转网", "age": 110, "content": "<p>第11期动态。</p>"},
+	  {"id": 18, "cat": 1, "title": "土地流转动态第12期", "prevpic": "", "trackback_name": "土地流转网", "age": 111, "content": "<p>第12期动态。</p>"}
 	],
 	"subjects": [
 	  {"id": 1, "cat": 3, "title": "专题：土地确权登记", "age": 7, "content": "<p>确权登记颁证工作全面展开。</p>"},
