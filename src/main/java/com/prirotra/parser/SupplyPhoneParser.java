@@ -33,6 +33,7 @@ public class SupplyPhoneParser extends BaseParser {
 		if (json != null) {
 			try {
 				supplyPhoneVo.setLabel(json.getString("label"));
+				supplyPhoneVo.setName(json.optString("name", null));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
