@@ -94,6 +94,15 @@ public final class LandServer {
 		ROUTES.put("/download/", s::download); // apk down_url
 		ROUTES.put("/admin/reset", r -> { s.reset(); return Store.ok("", null); }); // reset()
 		ROUTES.put("/admin/version", s::setVersion); // setLatestVersion()
+		ROUTES.put("/api/register/check", s::registerCheck); // register_check
+		ROUTES.put("/api/register/submit", s::registerSubmit); // register_submit
+		ROUTES.put("/api/register/nextstep", s::registerNextStep); // register_nextstep
+		ROUTES.put("/api/register/account", s::registerAccount); // register_account
+		ROUTES.put("/api/bindphone/check", s::bindCheck); // bindphone_check
+		ROUTES.put("/appapi/bindphone/submit", s::bindSubmit); // bindphone_submit
+		ROUTES.put("/api/bindphone/login", s::bindLogin); // bindphone_login
+		ROUTES.put("/appapi/certmobile/sendcode", s::certSendCode); // certmobileapi_sendcode
+		ROUTES.put("/appapi/certmobile/add", s::certAdd); // certmobileapi_add
 	}
 
 	/** Starts the server once per JVM; a port already bound (an earlier start in another class loader) counts as running. */

@@ -733,4 +733,158 @@ final class Store {
 		publish(version, "prirotra-" + r.get("version") + ".apk", !"0".equals(r.get("apk")));
 		return ok("", version);
 	}
+
+	// --- account ---
+
+	/** The stand-in sends no SMS: the code "sent" to a number is always this one. */
+	static final String SMS_CODE = "123456";
+	/** Numbers a code was sent to, with the code (register, bind phone, phone numbers). */
+	final Map<String, String> smsCodes = new HashMap<>();
+	int nextSmsId = 1;
+
+	static boolean validMobile(String mobile) {
+		return mobile.matches("1[3-9][0-9]{9}");
+	}
+
+	/** A "warn" answer whose info is the message, which the account callbacks show (CommonParser). */
+	static JSONObject warn(String name, String message) {
+		return info("label", "warn", "name", name, "brief", message, "info", message);
+	}
+
+	/** The user holding the number, as phone or (registered by phone) as user name. */
+	JSONObject userByMobile(String mobile) {
+		for (JSONObject u : users.values()) {
+			if (str(u, "phone").equals(mobile) || str(u, "username").equals(mobile)) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	boolean codeOk(Req r) {
+		return r.get("code").equals(smsCodes.get(r.get("mobile")));
+	}
+
+	/** Records a code sent to the number; null when sent, else the refusal. */
+	JSONObject sendCode(String mobile) {
+		if (!validMobile(mobile)) {
+			return fail("error", "error.mobile_invalid", "手机号码格式不正确");
+		}
+		smsCodes.put(mobile, SMS_CODE);
+		return null;
+	}
+
+	/** A new session for the user, answered as the login answers it (NewUserInfoParser, NestedUserInfoParser). */
+	JSONObject session(JSONObject u, String brief) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		sessions.put(token, u.getIntValue("id"));
+		return ok(brief, info("login_cookie", token, "nick_name", u.getString("nick_name"), "phone", str(u, "phone"),
+				"uid", u.getString("id")));
+	}
+
+	/** register_check: GET mobile. warn: registered already; error: not a phone number. */
+	JSONObject registerCheck(Req r) {
+		String mobile = r.get("mobile");
+		return !validMobile(mobile) ? fail("error", "error.mobile_invalid", "手机号码格式不正确")
+				: userByMobile(mobile) != null ? warn("warn.mobile_registered", "该手机号码已注册，请直接登录") : ok("", null);
+	}
+
+	/** register_submit: POST mobile; sends the SMS code. */
+	JSONObject registerSubmit(Req r) {
+		JSONObject refused = sendCode(r.get("mobile"));
+		return refused != null ? refused : ok("验证码已发送", null);
+	}
+
+	/** register_nextstep: POST mobile, code; checks the code. */
+	JSONObject registerNextStep(Req r) {
+		return !codeOk(r) ? fail("error", "error.code_wrong", "验证码错误")
+				: userByMobile(r.get("mobile")) != null ? warn("warn.mobile_registered", "该手机号码已注册，请直接登录") : ok("", null);
+	}
+
+	/** register_account: POST mobile, code, password; makes the user (user name = mobile) and logs it in. */
+	JSONObject registerAccount(Req r) {
+		JSONObject refused = registerNextStep(r);
+		if (!"success".equals(refused.getString("label"))) {
+			return refused;
+		}
+		if (r.get("password").length() < 6) {
+			return fail("error", "error.password_short", "密码不能少于6位");
+		}
+		String mobile = r.get("mobile");
+		int id = users.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+		JSONObject u = info("id", id, "username", mobile, "password", r.get("password"), "nick_name", mobile,
+				"phone", mobile, "email", "", "avatar", "", "cert_mobiles", new JSONArray(Arrays.asList((Object) mobile)));
+		users.put(id, u);
+		smsCodes.remove(mobile);
+		return session(u, "注册成功");
+	}
+
+	/** bindphone_check: POST mobile [, merge_mobile]; sends the SMS code. warn: another account holds the number (not merged). */
+	JSONObject bindCheck(Req r) {
+		JSONObject owner = userByMobile(r.get("mobile"));
+		if (validMobile(r.get("mobile")) && owner != null && owner != r.user && !r.get("mobile").equals(r.get("merge_mobile"))) {
+			return warn("warn.mobile_bound", "该手机号码已绑定其他账号，是否将那个账号合并到当前账号？");
+		}
+		JSONObject refused = sendCode(r.get("mobile"));
+		return refused != null ? refused : ok("验证码已发送", null);
+	}
+
+	/** Binds mobile (with its code) to the user and starts a new session. */
+	JSONObject bindPhone(JSONObject u, Req r) {
+		String mobile = r.get("mobile");
+		JSONObject owner = userByMobile(mobile);
+		boolean merge = mobile.equals(r.get("merge_mobile"));
+		if (!codeOk(r)) {
+			return fail("error", "error.code_wrong", "验证码错误");
+		}
+		if (owner != null && owner != u && !merge) {
+			return warn("warn.mobile_bound", "该手机号码已绑定其他账号");
+		}
+		u.put("phone", mobile);
+		if (u.getJSONArray("cert_mobiles") == null) {
+			u.put("cert_mobiles", new JSONArray());
+		}
+		if (!u.getJSONArray("cert_mobiles").contains(mobile)) {
+			u.getJSONArray("cert_mobiles").add(mobile);
+		}
+		smsCodes.remove(mobile);
+		return session(u, merge ? "合并申请已提交" : "绑定成功");
+	}
+
+	/** bindphone_submit: POST mobile, code [, merge_mobile]; session. */
+	JSONObject bindSubmit(Req r) {
+		return bindPhone(r.user, r);
+	}
+
+	/** bindphone_login: POST username, psw, mobile, code [, merge_mobile]; binds and logs in a user who has no phone yet. */
+	JSONObject bindLogin(Req r) {
+		for (JSONObject u : users.values()) {
+			if (str(u, "username").equals(r.get("username").trim()) && str(u, "password").equals(r.get("psw"))) {
+				return bindPhone(u, r);
+			}
+		}
+		return fail("error", "error.login_failed", "用户名或密码错误");
+	}
+
+	/** certmobileapi_sendcode: POST mobile; session. Answers info {mobile, sms_id} (PhoneNumVerifyParser). */
+	JSONObject certSendCode(Req r) {
+		JSONObject refused = sendCode(r.get("mobile"));
+		return refused != null ? refused : ok("验证码已发送", info("mobile", Long.parseLong(r.get("mobile")), "sms_id", nextSmsId++));
+	}
+
+	/** certmobileapi_add: POST mobile, code; session. Adds the number to the user's verified ones; info {id} (StringIdParser). */
+	JSONObject certAdd(Req r) {
+		if (!codeOk(r)) {
+			return fail("error", "error.code_wrong", "验证码错误");
+		}
+		String mobile = r.get("mobile");
+		if (r.user.getJSONArray("cert_mobiles") == null) {
+			r.user.put("cert_mobiles", new JSONArray());
+		}
+		if (!r.user.getJSONArray("cert_mobiles").contains(mobile)) {
+			r.user.getJSONArray("cert_mobiles").add(mobile);
+		}
+		smsCodes.remove(mobile);
+		return ok("手机号码验证成功", info("id", mobile));
+	}
 }

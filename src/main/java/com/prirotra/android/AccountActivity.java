@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.prirotra.application.TDApplication;
 import com.prirotra.dao.DemandHistoryDao;
 import com.prirotra.dao.LandInfoFavoriteSupplyDao;
 import com.prirotra.dao.SupplyFavoriteDao;
@@ -52,6 +53,15 @@ public class AccountActivity extends BaseActivity {
 
 
 	int supplyCount, demandCount;
+	/**
+	 * Answers whether a session is kept: the app, which holds the login state.
+	 */
+	TDApplication loginHelper;
+
+	void initLoginHelper() {
+		loginHelper = app;
+	}
+
 	/**
 	 * Counts are reloaded on resume so changes made on other screens show here.
 	 */

@@ -17,7 +17,7 @@ class BindPhoneInputListener implements DiHeEditText.TimerClickListener {
     }
 
     @Override
-    public void validatePhone() {
+    public void onTimerClick() {
         String phoneNumber = bindPhoneActivity.phoneEdit.getText();
         // An empty number gets its own message, before the format check below.
         if (TextUtils.isEmpty(phoneNumber)) {
