@@ -4,7 +4,7 @@ import com.prirotra.vo.CollectIdVo;
 import com.prirotra.vo.CommonVo;
 
 /**
- * After a delete request, stored marks on the demand list are applied again.
+ * After a take-down (demandapi_soldout), the server's answer is shown and the demand list is loaded again.
  */
 class DemandDeleteReloadCallback implements BaseActivity.ResultCallback<CollectIdVo> {
 	final MyPubDemandActivity activity;
@@ -15,6 +15,7 @@ class DemandDeleteReloadCallback implements BaseActivity.ResultCallback<CollectI
 
 	@Override
 	public void onResult(CollectIdVo result, boolean requestSuccess) {
-		activity.markInStore(CommonVo.brief);
+		activity.showMessage(CommonVo.brief);
+		activity.loadList();
 	}
 }

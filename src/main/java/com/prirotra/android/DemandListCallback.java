@@ -8,28 +8,41 @@ import com.prirotra.vo.MySupplyListVo;
 import java.util.List;
 
 /**
- * Fills the published-demand list with the loaded items.
+ * Fills the published-demand list with the loaded items. When made for SearchDemandActivity, it
+ * hands the search results to that screen's SearchDemandCallback.
  */
 class DemandListCallback implements
 		BaseActivity.ResultCallback<List<MySupplyListVo>> {
 	final MyPubDemandActivity activity;
+	final SearchDemandCallback searchCallback;
 
 	DemandListCallback(MyPubDemandActivity activity0) {
 		activity = activity0;
+		searchCallback = null;
 	}
 
+	DemandListCallback(SearchDemandActivity searchActivity) {
+		activity = null;
+		searchCallback = new SearchDemandCallback(searchActivity);
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public void onResult(List<MySupplyListVo> result,
 			boolean requestSuccess) {
+		if (searchCallback != null) {
+			((BaseActivity.ResultCallback) searchCallback).onResult(result, requestSuccess);
+			return;
+		}
 		Logger.debug(MyPubDemandActivity.TAG, result.toString());
 		// The adapter is rebuilt on each load around the new list.
 		activity.itemList = result;
 		activity.adapter = new MyDemandListAdapter(activity,
 				activity.itemList);
 		activity.listView.setAdapter(activity.adapter);
-		// Stored marks are applied only when the list has items.
+		// The server's word on the list is shown when the list has items.
 		if (activity.itemList.size() > 0) {
-			activity.markInStore(CommonVo.brief);
+			activity.showMessage(CommonVo.brief);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.prirotra.vo.CollectIdVo;
 import com.prirotra.vo.CommonVo;
 
 /**
- * After a status change, stored marks on the demand list are applied again.
+ * After a put-up (demandapi_inStore), the server's answer is shown and the demand list is loaded again.
  */
 class DemandStatusReloadCallback implements BaseActivity.ResultCallback<CollectIdVo> {
 	final MyPubDemandActivity activity;
@@ -15,6 +15,7 @@ class DemandStatusReloadCallback implements BaseActivity.ResultCallback<CollectI
 
 	@Override
 	public void onResult(CollectIdVo result, boolean requestSuccess) {
-		activity.markInStore(CommonVo.brief);
+		activity.showMessage(CommonVo.brief);
+		activity.loadList();
 	}
 }

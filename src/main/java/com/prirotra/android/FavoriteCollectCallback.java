@@ -22,8 +22,7 @@ class FavoriteCollectCallback implements BaseActivity.ResultCallback<CollectIdVo
             AppUtils.deleteFavoriteSupply(Integer.parseInt(id),
                     Integer.parseInt(id), activity.context);
         }else if (type.equals("demand")){
-            AppUtils.deleteFavoriteSupply(Integer.parseInt(id),
-                    Integer.parseInt(id), activity.context);
+            AppUtils.removeFavoriteDemand(Integer.parseInt(id), activity.context);
         }
 
         if (refresh) {

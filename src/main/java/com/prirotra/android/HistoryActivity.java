@@ -136,14 +136,14 @@ public class HistoryActivity extends BaseActivity implements
 		intent.putExtra("id", HistoryDemandAdapter.historyDemands.get(position)
 				.getId());
 		intent.putExtra("item_obj",
-				(DemandListVo) AppUtils.serialize(HistoryDemandAdapter.historyDemands
+				(DemandListVo) AppUtils.deserialize(HistoryDemandAdapter.historyDemands
 						.get(position).getDemandListVo()));
 		}else{
 		intent.setClass(HistoryActivity.this, SupplyDetailInfoActivity.class);
 		intent.putExtra("id", HistorySupplyAdapter.historySupplies.get(position)
 				.getId());
 		intent.putExtra("item_obj",
-				(SupplyListVo) AppUtils.serialize(HistorySupplyAdapter.historySupplies
+				(SupplyListVo) AppUtils.deserialize(HistorySupplyAdapter.historySupplies
 						.get(position).getSupplyListVo()));	
 		}
 		startActivity(intent);

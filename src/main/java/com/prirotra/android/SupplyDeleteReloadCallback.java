@@ -4,7 +4,7 @@ import com.prirotra.vo.CollectIdVo;
 import com.prirotra.vo.CommonVo;
 
 /**
- * After a delete request, stored marks on the supply list are applied again.
+ * After a take-down (supplyapi_soldout), the server's answer is shown and the supply list is loaded again.
  */
 class SupplyDeleteReloadCallback implements BaseActivity.ResultCallback<CollectIdVo> {
 	final MyPubSupplyActivity activity;
@@ -15,6 +15,7 @@ class SupplyDeleteReloadCallback implements BaseActivity.ResultCallback<CollectI
 
 	@Override
 	public void onResult(CollectIdVo result, boolean requestSuccess) {
-		activity.markInStore(CommonVo.brief);
+		activity.showMessage(CommonVo.brief);
+		activity.loadList();
 	}
 }
