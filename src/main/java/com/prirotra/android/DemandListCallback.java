@@ -8,32 +8,19 @@ import com.prirotra.vo.MySupplyListVo;
 import java.util.List;
 
 /**
- * Fills the published-demand list with the loaded items. When made for SearchDemandActivity, it
- * hands the search results to that screen's SearchDemandCallback.
+ * Fills the published-demand list with the loaded items.
  */
 class DemandListCallback implements
 		BaseActivity.ResultCallback<List<MySupplyListVo>> {
 	final MyPubDemandActivity activity;
-	final SearchDemandCallback searchCallback;
 
 	DemandListCallback(MyPubDemandActivity activity0) {
 		activity = activity0;
-		searchCallback = null;
 	}
 
-	DemandListCallback(SearchDemandActivity searchActivity) {
-		activity = null;
-		searchCallback = new SearchDemandCallback(searchActivity);
-	}
-
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public void onResult(List<MySupplyListVo> result,
 			boolean requestSuccess) {
-		if (searchCallback != null) {
-			((BaseActivity.ResultCallback) searchCallback).onResult(result, requestSuccess);
-			return;
-		}
 		Logger.debug(MyPubDemandActivity.TAG, result.toString());
 		// The adapter is rebuilt on each load around the new list.
 		activity.itemList = result;

@@ -8,30 +8,17 @@ import com.prirotra.vo.MySupplyListVo;
 import java.util.List;
 
 /**
- * Fills the published-supply list with the loaded items. When made for SearchSupplyActivity, it hands
- * the search results to that screen's SearchSupplyCallback.
+ * Fills the published-supply list with the loaded items.
  */
 class SupplyListCallback implements BaseActivity.ResultCallback<List<MySupplyListVo>> {
 	final MyPubSupplyActivity activity;
-	final SearchSupplyCallback searchCallback;
 
 	SupplyListCallback(MyPubSupplyActivity activity0) {
 		activity = activity0;
-		searchCallback = null;
 	}
 
-	SupplyListCallback(SearchSupplyActivity searchActivity) {
-		activity = null;
-		searchCallback = new SearchSupplyCallback(searchActivity);
-	}
-
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public void onResult(List<MySupplyListVo> result, boolean requestSuccess) {
-		if (searchCallback != null) {
-			((BaseActivity.ResultCallback) searchCallback).onResult(result, requestSuccess);
-			return;
-		}
 		Logger.debug(MyPubSupplyActivity.TAG, result.toString());
 		// The adapter is rebuilt on each load around the new list.
 		activity.itemList = result;
