@@ -27,9 +27,9 @@ class DemandListCallback implements
 		activity.adapter = new MyDemandListAdapter(activity,
 				activity.itemList);
 		activity.listView.setAdapter(activity.adapter);
-		// Stored marks are applied only when the list has items.
+		// The server's word on the list is shown when the list has items.
 		if (activity.itemList.size() > 0) {
-			activity.markInStore(CommonVo.brief);
+			activity.showMessage(CommonVo.brief);
 		}
 	}
 }

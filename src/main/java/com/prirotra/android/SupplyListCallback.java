@@ -24,9 +24,9 @@ class SupplyListCallback implements BaseActivity.ResultCallback<List<MySupplyLis
 		activity.itemList = result;
 		activity.adapter = new MySupplyListAdapter(activity, activity.itemList);
 		activity.listView.setAdapter(activity.adapter);
-		// Stored marks are applied only when the list has items.
+		// The server's word on the list is shown when the list has items.
 		if (activity.itemList.size() > 0) {
-			activity.markInStore(CommonVo.brief);
+			activity.showMessage(CommonVo.brief);
 		}
 
 	}
