@@ -17,6 +17,6 @@ class AlbumItemRemoveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramAnonymousView) {
 		activity.removePath(path);
-		activity.imageAdapter.notifyDataSetChanged();
+		activity.albumAdapter.notifyDataSetChanged();
 	}
 }

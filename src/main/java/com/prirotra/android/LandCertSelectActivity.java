@@ -136,7 +136,7 @@ public class LandCertSelectActivity extends BaseActivity implements
 		}
 		
 		if(!isValid){
-			realNameTipDialog("数据检查出错");
+			showMessage("数据检查出错");
 		}else{
 			Bundle bundle = new Bundle();			
 			bundle.putSerializable("selectList", (Serializable) selectedIds);

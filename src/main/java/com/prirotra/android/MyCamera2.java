@@ -48,7 +48,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
         Camera.PictureCallback, SurfaceHolder.Callback {
     private final static String TAG = "MyCamera2";
     private static final int MAX_PIXELS = 1000000;// 照片像素数的上限
-    private LinearLayout imagesLayout;
+    LinearLayout imagesLayout;
     private String currentPath;// 当前选中的路径
     private Button folderButton, photoButton, okButton;
     private SurfaceView surfaceView = null;

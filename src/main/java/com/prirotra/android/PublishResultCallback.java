@@ -18,7 +18,7 @@ class PublishResultCallback implements BaseActivity.ResultCallback<String> {
 	@Override
 	public void onResult(String result01, boolean requestSuccess) {
 		Logger.debug(PublishDemandInfoActivity.TAG, result01.toString());
-		activity.getLandUseName(CommonVo.brief);
+		activity.showMessage(CommonVo.brief);
 		// Only a "success" label closes the screen with RESULT_OK.
 		if (CommonVo.label.equals("success")) {
 			Logger.debug(PublishDemandInfoActivity.TAG, "发布成功" + CommonVo.label);

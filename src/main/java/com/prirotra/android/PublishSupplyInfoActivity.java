@@ -90,6 +90,8 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	public static ArrayList<String> areaLabelList  ;
 	String lonLat ="";
 	public int pendingCount = 0;
+	int editId;
+	boolean netAvailable;
 	Boolean saveFlag = false;
 	
 	/** view */
@@ -162,7 +164,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 				if (TextUtils.isEmpty(landCertIds) ) {
 					showToast("请选择土地证");
 				}
-				if (TextUtils.isEmpty(useYearEdit.getText())) {
+				else if (TextUtils.isEmpty(useYearEdit.getText())) {
 					showToast("请输入可流转年限");
 				}else if (TextUtils.isEmpty(remainingYearEdit.getText())) {
 					showToast("请输入剩余年限");
@@ -400,7 +402,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		
 	}
 
-	private void loadSupplyDetail(int id) {
+	void loadSupplyDetail(int id) {
 		RequestVo req = new RequestVo();
 		req.requestUrl = R.string.supplyDetail;
 		req.context = context;
@@ -420,7 +422,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	 * ArrayAdapter changes the list it was built on, so this also replaces the contents of
 	 * areaLabelList. selectArea therefore searches the current units.
 	 */
-	private void setAreaLabels(String labels) {
+	void setAreaLabels(String labels) {
 		String[] labelArr = labels.split(",");
 		areaAdapter.clear();
 		for (int i = 0; i < labelArr.length; i++) {
@@ -433,7 +435,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	/**
 	 * Each fee box is shown only if its key appears in the comma list. Any other key is ignored.
 	 */
-	private void updateFeeVisibility(String fees) { 
+	void updateFeeVisibility(String fees) { 
 		String[] feeArr = fees.split(",");	
 		List lis1= new ArrayList();
 		for (int i = 0; i < feeArr.length; i++) {
@@ -538,7 +540,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	/**
 	 * Returns the first land use with this id, or null if there is none.
 	 */
-	private LandUseVo findLandUse(int landUseId) {
+	LandUseVo findLandUse(int landUseId) {
 		LandUseVo useVo = null;
 		int count = landUseList.size();
 		for (int i = 0; i < count; i++) {
@@ -913,7 +915,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	/**
 	 * Drops the placeholder so the picker receives only real paths.
 	 */
-	private ArrayList<String> copyWithoutDefault(ArrayList<String> pictureList) {
+	ArrayList<String> copyWithoutDefault(ArrayList<String> pictureList) {
 		ArrayList<String> out = new ArrayList<String>();
 		for (String p : pictureList) {
 			if(!p.contains("default")) {

@@ -23,6 +23,6 @@ class ToggleItemClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     toggleButton.setChecked(false);// 关闭选择状态
-    parent.activity.selectValue(value);
+    parent.activity.removePath(value);
   }
 }
