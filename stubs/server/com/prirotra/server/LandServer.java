@@ -94,6 +94,8 @@ public final class LandServer {
 		ROUTES.put("/download/", s::download); // apk down_url
 		ROUTES.put("/admin/reset", r -> { s.reset(); return Store.ok("", null); }); // reset()
 		ROUTES.put("/admin/version", s::setVersion); // setLatestVersion()
+		ROUTES.put("/appapi/demand/add", r -> s.demandSave(r, false)); // demand_add
+		ROUTES.put("/appapi/demand/edit", r -> s.demandSave(r, true)); // demand_edit
 	}
 
 	/** Starts the server once per JVM; a port already bound (an earlier start in another class loader) counts as running. */

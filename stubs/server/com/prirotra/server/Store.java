@@ -733,4 +733,49 @@ final class Store {
 		publish(version, "prirotra-" + r.get("version") + ".apk", !"0".equals(r.get("apk")));
 		return ok("", version);
 	}
+
+	// --- publish ---
+
+	/**
+	 * demand_add / demand_edit: POST the demand form (area_ids as a comma list, land_use_id, transfer,
+	 * area, area_unit, cost, cost_unit, title, content, linkman, tel; edit: with id, only the fields
+	 * sent change); session.
+	 */
+	JSONObject demandSave(Req r, boolean edit) {
+		JSONObject d = edit ? find(demands, r) : info("id", newId(demands), "user_id", r.user.getIntValue("id"),
+				"state", LISTED, "create_time", now(), "view_count", 0, "cost_unit", "元");
+		if (d == null) {
+			return notFound();
+		}
+		if (d.getIntValue("user_id") != r.user.getIntValue("id")) {
+			return fail("error", "error.no_permission", "只能修改自己发布的信息");
+		}
+		if ((r.has("title") || !edit) && r.get("title").trim().isEmpty()) {
+			return fail("error", "error.title_empty", "请输入标题");
+		}
+		for (String k : new String[] { "area", "area_unit", "title", "content", "linkman", "tel", "cost_unit" }) {
+			if (r.has(k) || !edit && !r.get(k).isEmpty()) {
+				d.put(k, r.get(k));
+			}
+		}
+		for (String k : new String[] { "land_use_id", "transfer", "cost" }) {
+			if (r.has(k) || !edit) {
+				d.put(k, (long) num(r.get(k)));
+			}
+		}
+		if (r.has("area_ids") || !edit) {
+			JSONArray ids = new JSONArray();
+			for (String a : r.get("area_ids").split(",")) {
+				if (num(a) > 0) {
+					ids.add((int) num(a));
+				}
+			}
+			d.put("area_ids", ids);
+		}
+		d.put("fresh_time", now());
+		if (!edit) {
+			demands.add(d);
+		}
+		return ok(edit ? "修改成功" : "发布成功", info("id", d.getString("id")));
+	}
 }
