@@ -103,6 +103,8 @@ public final class LandServer {
 		ROUTES.put("/api/bindphone/login", s::bindLogin); // bindphone_login
 		ROUTES.put("/appapi/certmobile/sendcode", s::certSendCode); // certmobileapi_sendcode
 		ROUTES.put("/appapi/certmobile/add", s::certAdd); // certmobileapi_add
+		ROUTES.put("/appapi/demand/add", r -> s.demandSave(r, false)); // demand_add
+		ROUTES.put("/appapi/demand/edit", r -> s.demandSave(r, true)); // demand_edit
 	}
 
 	/** Starts the server once per JVM; a port already bound (an earlier start in another class loader) counts as running. */
