@@ -886,6 +886,8 @@ final class Store {
 		}
 		smsCodes.remove(mobile);
 		return ok("手机号码验证成功", info("id", mobile));
+	}
+
 	// --- publish ---
 
 	/**
