@@ -1,0 +1,217 @@
+package com.prirotra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prirotra.TestSupport;
+import com.prirotra.adapter.DemandListAdapter2;
+import com.prirotra.application.TDApplication;
+import com.prirotra.dao.DemandHistoryDao;
+import com.prirotra.service.PhoneListenService;
+import com.prirotra.util.AppUtils;
+import com.prirotra.vo.LandInfoDemandVo;
+import com.prirotra.widget.PullDownListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 6: the demand list (paged, refreshed, filtered), the search, a demand's detail with its
+ * contact, the call, collecting and the local history; against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DemandJobsTest {
+
+	@Before
+	public void setUp() {
+		TestSupport.startServer();
+		SupplyActivity.landUseId = 0; // the filter's choice is a static shared by the list screens
+	}
+
+	/**
+	 * As TestSupport.waitFor, but the main looper's clock moves a frame on with every task:
+	 * PullDownListView's header scroll posts itself until its Scroller ends, which a frozen clock
+	 * never lets happen (ShadowLooper.idle() would spin on it).
+	 */
+	static void settle(String what, BooleanSupplier done) {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			Duration next = main.getNextScheduledTaskTime();
+			boolean due = !next.isZero() && next.toMillis() <= SystemClock.uptimeMillis();
+			if (due) {
+				main.runOneTask();
+			}
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			if (!due) {
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
+	}
+
+	/** The "more" bar at the foot of a pull-down list (its footer row holds it while shown). */
+	static View footerBar(PullDownListView list) {
+		ListAdapter rows = list.listView.getAdapter();
+		View footer = rows.getView(rows.getCount() - 1, null, list.listView);
+		return (View) footer.findViewById(R.id.ref).getParent();
+	}
+
+	static String footerText(PullDownListView list) {
+		return ((TextView) footerBar(list).findViewById(R.id.ref)).getText().toString();
+	}
+
+	private static DemandActivity demandList() {
+		DemandActivity list = Robolectric.buildActivity(DemandActivity.class).setup().get();
+		settle("the first page of demands", () -> list.demandAdapter != null);
+		return list;
+	}
+
+	@Test
+	public void demandListPagesAndRefreshes() {
+		DemandActivity list = demandList();
+		assertEquals(15, list.demandAdapter.getCount()); // 16 demands, 15 a page
+		assertEquals(View.GONE, list.emptyImage.getVisibility());
+
+		footerBar(list.pullDownList).performClick();
+		settle("the second page", () -> list.demandAdapter.getCount() == 16);
+		assertEquals(2, list.page);
+		assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
+
+		DemandListAdapter2 before = list.demandAdapter;
+		list.pullDownList.startRefresh(false);
+		settle("the list refreshed", () -> list.demandAdapter != before);
+		assertEquals(1, list.page);
+		assertEquals(15, list.demandAdapter.getCount());
+	}
+
+	@Test
+	public void filterScreenNarrowsTheList() {
+		ActivityController<DemandActivity> controller = Robolectric.buildActivity(DemandActivity.class).setup();
+		DemandActivity list = controller.get();
+		settle("the first page of demands", () -> list.demandAdapter != null);
+
+		list.findViewById(R.id.activity_demand_property_conditons).performClick();
+		Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
+		assertEquals(SupplyFilterActivity.class.getName(), toFilter.getComponent().getClassName());
+		controller.pause();
+
+		SupplyFilterActivity filter = Robolectric.buildActivity(SupplyFilterActivity.class, toFilter).setup().get();
+		filter.findViewById(R.id.filter_use).performClick();
+		Intent toUse = shadowOf(filter).getNextStartedActivityForResult().intent;
+		shadowOf(filter).receiveResult(toUse, 3, null); // 工业地 picked
+		filter.findViewById(R.id.filter_finish).performClick();
+		assertTrue(filter.isFinishing());
+
+		shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), null);
+		controller.resume();
+		settle("the filtered list", () -> list.demandAdapter.getCount() == 1);
+		assertEquals("求购工业用地", DemandListAdapter2.demandList.get(0).getTitle());
+		assertEquals("工业地 | 区域不限", list.filterLayout.getText().toString());
+	}
+
+	@Test
+	public void searchByWordInTheCity() {
+		DemandActivity list = demandList();
+		((EditText) list.findViewById(R.id.activity_default_prop_list_keyword_search_edt)).setText("耕地");
+		list.findViewById(R.id.activity_default_prop_list_keyword_search_btn).performClick();
+		Intent toSearch = shadowOf(list).getNextStartedActivityForResult().intent;
+
+		SearchDemandActivity search = Robolectric.buildActivity(SearchDemandActivity.class, toSearch).setup().get();
+		settle("the search results", () -> search.adapter != null);
+		// 江门's demands also name 耕地, but the search stays in the city (中山, area 300)
+		assertEquals(1, search.adapter.getCount());
+		assertEquals("求租100亩耕地", search.demandList.get(0).getTitle());
+		assertEquals("耕地", search.keywordsView.getText().toString());
+	}
+
+	/** Opens the list's first row (the newest demand, 求租100亩耕地 of zhangsan) as a user does. */
+	private static ActivityController<DemandDetailInfoActivity> openFirstDemand() {
+		DemandActivity list = demandList();
+		ListView rows = list.demandList;
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
+		Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+		ActivityController<DemandDetailInfoActivity> controller = Robolectric
+				.buildActivity(DemandDetailInfoActivity.class, toDetail).setup();
+		DemandDetailInfoActivity detail = controller.get();
+		settle("the demand's detail", () -> detail.demandInfo != null);
+		return controller;
+	}
+
+	@Test
+	public void detailThenContactCallCollectAndHistory() {
+		TestSupport.login("test", "123456");
+		ActivityController<DemandDetailInfoActivity> controller = openFirstDemand();
+		DemandDetailInfoActivity detail = controller.get();
+		assertEquals("求租100亩耕地", detail.landNameText.getText().toString());
+		assertEquals("137****5678", detail.telText.getText().toString()); // masked until the contact step
+		settle("the contact step", () -> detail.isPhoneBound);
+		assertEquals("13712345678", detail.telText.getText().toString());
+
+		boolean inHistory = false;
+		for (LandInfoDemandVo row : new DemandHistoryDao(detail).listHistory()) {
+			inHistory |= row.getId() == 1;
+		}
+		assertTrue(inHistory);
+
+		detail.findViewById(R.id.imv_demand_detail_btn_favorite).performClick();
+		assertTrue(AppUtils.isFavoriteDemand(1, detail));
+		detail.findViewById(R.id.imv_demand_detail_btn_favorite).performClick();
+		assertFalse(AppUtils.isFavoriteDemand(1, detail));
+
+		detail.findViewById(R.id.calltel).performClick();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(PhoneListenService.class.getName(), service.getComponent().getClassName());
+		assertEquals("13712345678", service.getStringExtra("phoneNum"));
+		Intent dial = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13712345678", dial.getDataString());
+
+		controller.pause().stop().destroy();
+		Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+		assertEquals(PhoneListenService.class.getName(), stopped.getComponent().getClassName());
+	}
+
+	@Test
+	public void callRightsFollowTheSession() {
+		TestSupport.login("test", "123456");
+		ActivityController<DemandDetailInfoActivity> controller = openFirstDemand();
+		DemandDetailInfoActivity detail = controller.get();
+		settle("the contact step", () -> detail.isPhoneBound);
+
+		((TDApplication) RuntimeEnvironment.getApplication()).logout();
+		controller.pause().resume(); // back on the screen, the contact is asked for again
+		settle("the contact step without a session", () -> !detail.isPhoneBound);
+		detail.findViewById(R.id.calltel).performClick();
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+}
