@@ -94,6 +94,8 @@ public final class LandServer {
 		ROUTES.put("/download/", s::download); // apk down_url
 		ROUTES.put("/admin/reset", r -> { s.reset(); return Store.ok("", null); }); // reset()
 		ROUTES.put("/admin/version", s::setVersion); // setLatestVersion()
+		ROUTES.put("/admin/offline", s::setOffline); // setOffline()
+		ROUTES.put("/admin/calls", s::receivedCalls); // the call records received
 	}
 
 	/** Starts the server once per JVM; a port already bound (an earlier start in another class loader) counts as running. */
@@ -132,6 +134,11 @@ public final class LandServer {
 	public static void setLatestVersion(int versionNo, String versionName, boolean forceUpgrade, boolean apkAvailable) {
 		control("/admin/version?version_no=" + versionNo + "&version=" + versionName + "&force_upgrade="
 				+ (forceUpgrade ? 1 : 0) + "&apk=" + (apkAvailable ? 1 : 0));
+	}
+
+	/** While on, every endpoint but the test controls answers 404, as if the server could not be reached. */
+	public static void setOffline(boolean on) {
+		control("/admin/offline?on=" + (on ? 1 : 0));
 	}
 
 	private static void control(String path) {
@@ -230,7 +237,7 @@ public final class LandServer {
 			Object out;
 			synchronized (store) {
 				r.user = store.userByCookie(ex.getRequestHeaders().getFirst("Cookie"));
-				Handler h = handler(r.path);
+				Handler h = store.offline && !r.path.startsWith("/admin/") ? null : handler(r.path);
 				out = h == null ? null : r.path.startsWith("/appapi/") && r.user == null ? Store.needLogin() : h.handle(r);
 			}
 			if (out instanceof Raw) {

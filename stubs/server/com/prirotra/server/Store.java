@@ -733,4 +733,19 @@ final class Store {
 		publish(version, "prirotra-" + r.get("version") + ".apk", !"0".equals(r.get("apk")));
 		return ok("", version);
 	}
+
+	// --- morestart ---
+
+	/** Test control (LandServer.setOffline): on=1 makes every endpoint but /admin/ unreachable (404), on=0 ends it. */
+	boolean offline;
+
+	JSONObject setOffline(Req r) {
+		offline = "1".equals(r.get("on"));
+		return ok("", null);
+	}
+
+	/** Test control: the call records that mobilecallapi_add received. */
+	JSONObject receivedCalls(Req r) {
+		return ok("", info("calls", calls));
+	}
 }

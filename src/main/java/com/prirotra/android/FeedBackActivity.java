@@ -110,6 +110,7 @@ public class FeedBackActivity extends BaseActivity {
 	@Override
 	protected void loadData() {
 		email = prefs.getString("userEmail", "");
+		userName = prefs.getString("userName", "");
 		emailText.setText(email);
 	}
 }

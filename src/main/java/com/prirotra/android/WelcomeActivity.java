@@ -347,7 +347,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 				showNetworkErrorDialog();
 			}
 		} catch (Exception e) {
-			Logger.error(TAG, e);
+			Logger.error(TAG, String.valueOf(e), e);
 			e.printStackTrace();
 			resetPrefsAndNavigate();
 		}
@@ -362,6 +362,8 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 	}
 
 	class CallbackReceiver extends BroadcastReceiver {
+		final WelcomeActivity welcomeActivity = WelcomeActivity.this;
+
 		@Override
 		public void onReceive(Context context, Intent intent) {
 

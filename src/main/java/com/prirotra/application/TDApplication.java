@@ -31,6 +31,7 @@ public class TDApplication extends Application {
 		@Override
 		public void onRegistered(String registrationId) {
 			Logger.debug(TAG, "push registered: " + registrationId);
+			instance.sendBroadcast(new android.content.Intent("callback_receiver_action"));
 		}
 	};
 	public BMapManager mapManager;

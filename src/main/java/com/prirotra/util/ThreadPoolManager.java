@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 public class ThreadPoolManager {
 
 	private static final ThreadPoolManager instance = new ThreadPoolManager();
-	private final ExecutorService pool = Executors.newFixedThreadPool(4);
+	private final ExecutorService pool = Executors.newCachedThreadPool();
 
 	public static ThreadPoolManager getInstance() {
 		return instance;
