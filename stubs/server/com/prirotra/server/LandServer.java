@@ -105,6 +105,8 @@ public final class LandServer {
 		ROUTES.put("/appapi/certmobile/add", s::certAdd); // certmobileapi_add
 		ROUTES.put("/appapi/demand/add", r -> s.demandSave(r, false)); // demand_add
 		ROUTES.put("/appapi/demand/edit", r -> s.demandSave(r, true)); // demand_edit
+		ROUTES.put("/admin/offline", s::setOffline); // setOffline()
+		ROUTES.put("/admin/calls", s::receivedCalls); // the call records received
 	}
 
 	/** Starts the server once per JVM; a port already bound (an earlier start in another class loader) counts as running. */
@@ -143,6 +145,11 @@ public final class LandServer {
 	public static void setLatestVersion(int versionNo, String versionName, boolean forceUpgrade, boolean apkAvailable) {
 		control("/admin/version?version_no=" + versionNo + "&version=" + versionName + "&force_upgrade="
 				+ (forceUpgrade ? 1 : 0) + "&apk=" + (apkAvailable ? 1 : 0));
+	}
+
+	/** While on, every endpoint but the test controls answers 404, as if the server could not be reached. */
+	public static void setOffline(boolean on) {
+		control("/admin/offline?on=" + (on ? 1 : 0));
 	}
 
 	private static void control(String path) {
@@ -241,7 +248,7 @@ public final class LandServer {
 			Object out;
 			synchronized (store) {
 				r.user = store.userByCookie(ex.getRequestHeaders().getFirst("Cookie"));
-				Handler h = handler(r.path);
+				Handler h = store.offline && !r.path.startsWith("/admin/") ? null : handler(r.path);
 				out = h == null ? null : r.path.startsWith("/appapi/") && r.user == null ? Store.needLogin() : h.handle(r);
 			}
 			if (out instanceof Raw) {
