@@ -131,6 +131,6 @@ public class LandToolAltitudeActivity extends BaseActivity implements LocationLi
 		// Every search registers this activity again for GPS updates; minTime and minDistance come
 		// from LocationConfig.
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 
-				locationConfig.minTime,locationConfig.minDistance,this);
+				locationConfig.refreshIntervalMs,locationConfig.pointSize,this);
 	}
 }

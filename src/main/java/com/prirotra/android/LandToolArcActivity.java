@@ -99,7 +99,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
     mapController.enableClick(true);
     // 设置缩放级别
     mapController.setZoom(16f);
-    zoomControl.setMapView(mapView);
+    zoomControl.setMapView2(mapView);
     updateZoomControl();
 
     // 禁用俯视手势
@@ -133,6 +133,8 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
         // Schedules initTask once after 500 ms. The task then reposts itself every minute while
         // searching is true, and stops the first time it finds searching false.
         handler.postDelayed(initTask, 500);
+        // 弹出定位提示框；首次定位时在其中填写位置并开始记录
+        handler.postDelayed(new LandToolArcRunnable(this), 500);
   }
   private void centerMap(double latitude, double longitude) {
 	    // GeoPoint takes microdegrees as int in latitude, longitude order. For example, 30.123456
@@ -502,7 +504,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
         // Points go to both this screen's polygon list and the shared LocationConfig store.
         // PolygonMeasure computes the perimeter and area from the shared store.
         LocationConfig.getInstance().addPoint(longs, latis);// 记录定位点
-        int idx = LocationConfig.getInstance().pointIndex;
+        int idx = LocationConfig.getInstance().size;
            
         System.out.println("idx啦啦啦"+idx);
          System.out.println(decimalFormat.format(PolygonMeasure.distanceFromOrigin(idx - 1)) + "米");
@@ -596,7 +598,7 @@ private void initLocation(){
 private void requestGpsUpdates() {
   // The update interval and minimum distance come from LocationConfig. This activity receives the
   // callbacks.
-  locationManager.requestLocationUpdates("gps",LocationConfig.getInstance().minTime, LocationConfig.getInstance().minDistance, this);
+  locationManager.requestLocationUpdates("gps",LocationConfig.getInstance().refreshIntervalMs, LocationConfig.getInstance().pointSize, this);
 }
 /*开始记录位置*/
   public void startRecording() {
@@ -699,19 +701,19 @@ private void requestGpsUpdates() {
 			    TextOverlay textOverlay = new TextOverlay(mapView);
 			     mapView.getOverlays().add(textOverlay);
 			
-			 int idx = LocationConfig.getInstance().pointIndex;
+			 int idx = LocationConfig.getInstance().size;
 		     System.out.println("idx"+idx);
 		      // Reads the first stored coordinate, which assumes the LocationConfig arrays have at
 		      // least one slot.
-		      System.out.println(LocationConfig.getInstance().latitudes[0]); // 纬度
-		      System.out.println(LocationConfig.getInstance().longitudes[0]); // 经度
+		      System.out.println(LocationConfig.getInstance().yValues[0]); // 纬度
+		      System.out.println(LocationConfig.getInstance().xValues[0]); // 经度
 		    
 			  // perimeter holds the value computed at the last fix, not a fresh calculation.
 			  perimeterText="周长:" + df.format(perimeter) + "米";
 			  Logger.debug(TAG,"周长是"+perimeterText);
 			  perimeterResultButton.setText(perimeterText);	 
 			  // Resets the shared point index, so later fixes write from slot 0 again.
-			  LocationConfig.getInstance().pointIndex=0;
+			  LocationConfig.getInstance().size=0;
 			break;
 			case R.id.activity_land_tool_area_bt_areaReSult:
 				// The conversion factors are 666.66 m² per mu and 0.0001 hectares per m². For

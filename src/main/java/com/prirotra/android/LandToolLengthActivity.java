@@ -392,7 +392,7 @@ public class LandToolLengthActivity extends BaseActivity implements
 		mapController = mapView.getController();
 		mapController.enableClick(true);
 		mapController.setZoom(16.0f);
-		zoomControl.setMapView(mapView);
+		zoomControl.setMapView2(mapView);
 		updateZoomControl();
 		// 禁止地图的三维俯视手势
 		mapController.setOverlookingGesturesEnabled(false);
@@ -468,7 +468,7 @@ public class LandToolLengthActivity extends BaseActivity implements
 
 	final void updateZoomControl() {
 		// 动态显示地图缩放的比例
-		zoomControl.setZoomLevel(Math.round(mapView.getZoomLevel()));
+		zoomControl.updateZoomButtons(Math.round(mapView.getZoomLevel()));
 	}
 
 	/**
@@ -690,8 +690,8 @@ public class LandToolLengthActivity extends BaseActivity implements
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// The intervals come from the shared LocationConfig singleton rather than constants.
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-				LocationConfig.getInstance().timeInterval,
-				LocationConfig.getInstance().distanceInterval, this);
+				LocationConfig.getInstance().refreshIntervalMs,
+				LocationConfig.getInstance().pointSize, this);
 	}
 
 	/*

@@ -24,6 +24,13 @@ public class LocationConfig {
     private static int capacity = 10000; // 存储的最大容量，达到时压缩数组
 
     public Calendar calendar;
+    public boolean located; // 已定位
+    public boolean gpsDisabled; // GPS被禁用
+    public boolean measureFinished; // 已计算，下次定位后停止GPS更新
+    public boolean noSignalShown; // 已提示没有卫星信号
+    public int startHour; // 开始测量的时分秒
+    public int startMinute;
+    public int startSecond;
     public static LocationConfig instance=null;
 
     private LocationConfig() {
