@@ -292,6 +292,11 @@ public final class LandServer {
 			b = Arrays.copyOfRange(b, from, to + 1);
 			status = 206;
 		}
+		if ("HEAD".equals(ex.getRequestMethod())) { // the headers a GET gets, its length among them (DownloadTask asks so)
+			ex.getResponseHeaders().set("Content-Length", String.valueOf(b.length));
+			ex.sendResponseHeaders(status, -1);
+			return;
+		}
 		ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
 		ex.getResponseBody().write(b);
 	}
