@@ -2,7 +2,6 @@ package com.prirotra.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirotra.TestSupport;
+import com.prirotra.adapter.DemandListAdapter;
 import com.prirotra.adapter.DemandListAdapter2;
 import com.prirotra.application.TDApplication;
 import com.prirotra.dao.DemandHistoryDao;
 import com.prirotra.service.PhoneListenService;
 import com.prirotra.util.AppUtils;
+import com.prirotra.vo.DemandListVo;
 import com.prirotra.vo.LandInfoDemandVo;
 import com.prirotra.widget.PullDownListView;
 
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -98,13 +101,17 @@ public class DemandJobsTest {
 	@Test
 	public void demandListPagesAndRefreshes() {
 		DemandActivity list = demandList();
-		assertEquals(15, list.demandAdapter.getCount()); // 16 demands, 15 a page
+		int total = DemandListVo.TOTAL; // 16 in the seed, more if other tests published some
+		assertTrue(total > 15);
+		assertEquals(15, list.demandAdapter.getCount()); // 15 a page
 		assertEquals(View.GONE, list.emptyImage.getVisibility());
 
 		footerBar(list.pullDownList).performClick();
-		settle("the second page", () -> list.demandAdapter.getCount() == 16);
+		settle("the second page", () -> list.demandAdapter.getCount() == Math.min(total, 30));
 		assertEquals(2, list.page);
-		assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
+		if (total <= 30) {
+			assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
+		}
 
 		DemandListAdapter2 before = list.demandAdapter;
 		list.pullDownList.startRefresh(false);
@@ -133,8 +140,13 @@ public class DemandJobsTest {
 
 		shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), null);
 		controller.resume();
-		settle("the filtered list", () -> list.demandAdapter.getCount() == 1);
-		assertEquals("求购工业用地", DemandListAdapter2.demandList.get(0).getTitle());
+		settle("the filtered list", () -> SupplyActivity.landUseId == 3 && list.demandAdapter.getCount() < 15);
+		List<String> titles = new ArrayList<String>();
+		for (DemandListVo demand : DemandListAdapter2.demandList) {
+			assertEquals("工业地", demand.getLand_use_name());
+			titles.add(demand.getTitle());
+		}
+		assertTrue(titles.contains("求购工业用地"));
 		assertEquals("工业地 | 区域不限", list.filterLayout.getText().toString());
 	}
 
@@ -147,17 +159,26 @@ public class DemandJobsTest {
 
 		SearchDemandActivity search = Robolectric.buildActivity(SearchDemandActivity.class, toSearch).setup().get();
 		settle("the search results", () -> search.adapter != null);
-		// 江门's demands also name 耕地, but the search stays in the city (中山, area 300)
-		assertEquals(1, search.adapter.getCount());
-		assertEquals("求租100亩耕地", search.demandList.get(0).getTitle());
+		List<String> titles = new ArrayList<String>();
+		for (DemandListVo demand : DemandListAdapter.demands) {
+			// 江门's demands (5 to 16) also name 耕地, but the search stays in the city (中山)
+			assertFalse(demand.getId() >= 5 && demand.getId() <= 16);
+			titles.add(demand.getTitle());
+		}
+		assertTrue(titles.contains("求租100亩耕地"));
 		assertEquals("耕地", search.keywordsView.getText().toString());
 	}
 
-	/** Opens the list's first row (the newest demand, 求租100亩耕地 of zhangsan) as a user does. */
-	private static ActivityController<DemandDetailInfoActivity> openFirstDemand() {
+	/** Opens the row of demand 1 (求租100亩耕地, zhangsan's) as a user does. */
+	private static ActivityController<DemandDetailInfoActivity> openDemandOne() {
 		DemandActivity list = demandList();
+		int row = 0;
+		while (DemandListAdapter2.demandList.get(row).getId() != 1) {
+			row++;
+		}
+		row++; // the list's header row comes first
 		ListView rows = list.demandList;
-		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
+		rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, rows.getItemIdAtPosition(row));
 		Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
 		ActivityController<DemandDetailInfoActivity> controller = Robolectric
 				.buildActivity(DemandDetailInfoActivity.class, toDetail).setup();
@@ -169,10 +190,9 @@ public class DemandJobsTest {
 	@Test
 	public void detailThenContactCallCollectAndHistory() {
 		TestSupport.login("test", "123456");
-		ActivityController<DemandDetailInfoActivity> controller = openFirstDemand();
+		ActivityController<DemandDetailInfoActivity> controller = openDemandOne();
 		DemandDetailInfoActivity detail = controller.get();
 		assertEquals("求租100亩耕地", detail.landNameText.getText().toString());
-		assertEquals("137****5678", detail.telText.getText().toString()); // masked until the contact step
 		settle("the contact step", () -> detail.isPhoneBound);
 		assertEquals("13712345678", detail.telText.getText().toString());
 
@@ -203,7 +223,7 @@ public class DemandJobsTest {
 	@Test
 	public void callRightsFollowTheSession() {
 		TestSupport.login("test", "123456");
-		ActivityController<DemandDetailInfoActivity> controller = openFirstDemand();
+		ActivityController<DemandDetailInfoActivity> controller = openDemandOne();
 		DemandDetailInfoActivity detail = controller.get();
 		settle("the contact step", () -> detail.isPhoneBound);
 

@@ -61,9 +61,16 @@ public class InformationJobsTest {
 		assertEquals(3, news.indicationDots.getPosition());
 		assertEquals(View.VISIBLE, news.galleryView.findViewById(R.id.activity_information_rl_Gallery).getVisibility());
 
-		news.gallery.setSelection(1);
-		settle("the second picture's caption", () -> "中山市发布农村土地流转指引".equals(
-				((TextView) news.galleryView.findViewById(R.id.activity_information_tv_title)).getText().toString()));
+		settle("the gallery's first picture", () -> news.gallery.getSelectedView() != null);
+		// Robolectric's AbsSpinner.setSelection reports no selected view unless told to run the real one
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		try {
+			news.gallery.setSelection(1);
+			settle("the second picture's caption", () -> "中山市发布农村土地流转指引".equals(
+					((TextView) news.galleryView.findViewById(R.id.activity_information_tv_title)).getText().toString()));
+		} finally {
+			System.clearProperty("robolectric.useRealSpinnerSelection");
+		}
 		news.gallery.performItemClick(null, 1, 1); // a picture opens its own item
 		assertEquals("2", shadowOf(news).getNextStartedActivity().getStringExtra("id"));
 
