@@ -19,6 +19,7 @@ public class NestedUserInfoParser extends BaseParser {
 	public UserNewInfo parseNestedUser(String data) throws JSONException {
 
 		UserNewInfo userNewInfo = new UserNewInfo();
+		super.checkResult(data); // CommonVo.brief: the answer's message, which the register screen shows
 		JSONObject jsResult = new JSONObject(data);
 		JSONObject info = jsResult.getJSONObject("info");
 		String login_cookie = info.getString("login_cookie");
