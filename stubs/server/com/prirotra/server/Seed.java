@@ -49,7 +49,7 @@ final class Seed {
 	"users": [
 	  {"id": 1, "username": "test", "password": "123456", "nick_name": "测试用户", "phone": "13800138000",
 	   "email": "test@example.com", "avatar": "90", "cert_mobiles": ["13800138000", "13900139000"]},
-	  {"id": 3, "username": "lisi", "password": "112233", "nick_name": "李四", "phone": "", "email": "", "avatar": "0", "cert_mobiles": []},
+	  {"id": 4, "username": "wangwu", "password": "112233", "nick_name": "王五", "phone": "", "email": "", "avatar": "0", "cert_mobiles": []},
 	  {"id": 2, "username": "zhangsan", "password": "654321", "nick_name": "张三", "phone": "13712345678",
 	   "email": "", "avatar": "91", "cert_mobiles": ["13712345678"]},
 	  {"id": 3, "username": "lisi", "password": "112233", "nick_name": "李四", "phone": "13612345678",

@@ -82,12 +82,15 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void logoutClearsTheSession() {
+	public void logoutFromTheMoreTabClearsTheSession() {
 		TestSupport.login("zhangsan", "654321");
-		TDApplication app = (TDApplication) RuntimeEnvironment.getApplication();
-		assertTrue(app.isLoggedIn());
-		app.logout(); // what MoreActivity's login/exit entry calls when logged in
-		assertFalse(app.isLoggedIn());
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		assertEquals("退出登录", text(more, R.id.activity_main_menu_tv_login_exit));
+		more.findViewById(R.id.activity_main_menu_rl_login_exit).performClick();
+		assertFalse(((TDApplication) RuntimeEnvironment.getApplication()).isLoggedIn());
+		assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("登录", text(more, R.id.activity_main_menu_tv_login_exit));
+
 		AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
 		assertEquals(LoginActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(account.isFinishing());
@@ -167,7 +170,7 @@ public class AccountJobsTest {
 	@Test
 	public void aUserWithoutPhoneBindsOneAndIsLoggedIn() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.login_name_edit, "lisi"); // seeded without a phone
+		type(login, R.id.login_name_edit, "wangwu"); // seeded without a phone
 		type(login, R.id.login_pwd_edit, "112233");
 		login.findViewById(R.id.login_btn).performClick();
 		TestSupport.waitFor("the bind screen", () -> login.isFinishing());
@@ -181,17 +184,17 @@ public class AccountJobsTest {
 		type(bind, R.id.bind_phone_et_code, CODE);
 		bind.findViewById(R.id.bind_phone_btn_submit).performClick();
 		TestSupport.waitFor("the session", () -> prefs.getString("userSession", null) != null);
-		assertEquals("lisi", prefs.getString("userName", null));
+		assertEquals("wangwu", prefs.getString("userName", null));
 		assertTrue(bind.isFinishing());
 
 		((TDApplication) RuntimeEnvironment.getApplication()).logout();
-		TestSupport.login("lisi", "112233"); // the phone is bound now: no "warn"
+		TestSupport.login("wangwu", "112233"); // the phone is bound now: no "warn"
 	}
 
 	@Test
 	public void bindPhoneChecksTheNumberTheCodeAndAnotherAccountsNumber() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
-				.putExtra("bindType", 2).putExtra("username", "lisi").putExtra("psw", "112233");
+				.putExtra("bindType", 2).putExtra("username", "wangwu").putExtra("psw", "112233");
 		BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
 		View code = timer(bind, R.id.bind_phone_et_code);
 		code.performClick();
