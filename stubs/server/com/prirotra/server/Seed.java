@@ -5,7 +5,7 @@ package com.prirotra.server;
  * Seed data as JSON. Area types: 1 province, 2 city, 3 region (province and city ids as in the app's
  * pub_area table). Times are given as "age" in hours before start; image ids named here
  * (accessories, prevpic, avatar) get a generated placeholder picture. Left-out fields take the
- * defaults in Store.reset() (state 2, the owner as linkman and tel, ...). Demands 5-16 (user 4's, in
+ * defaults in Store.reset() (state 2, the owner as linkman and tel, ...). Demands 5-16 (user 3's, in
  * 江门) and news 7-18 give the demand and news lists (15 a page) a second page.
  */
 final class Seed {
@@ -52,7 +52,7 @@ final class Seed {
 	  {"id": 4, "username": "wangwu", "password": "112233", "nick_name": "王五", "phone": "", "email": "", "avatar": "0", "cert_mobiles": []},
 	  {"id": 2, "username": "zhangsan", "password": "654321", "nick_name": "张三", "phone": "13712345678",
 	   "email": "", "avatar": "91", "cert_mobiles": ["13712345678"]},
-	  {"id": 4, "username": "wangwu", "password": "445566", "nick_name": "王五", "phone": "13612345678",
+	  {"id": 3, "username": "lisi", "password": "445566", "nick_name": "李四", "phone": "13612345678",
 	   "email": "", "avatar": "92", "cert_mobiles": ["13612345678"]}
 	],
 	"supplies": [
@@ -105,18 +105,18 @@ final class Seed {
 	   "area": "200", "area_unit": "平方米", "land_use_id": 11, "transfer": 1, "cost": 20000, "cost_unit": "元/月", "age": 30},
 	  {"id": 4, "user_id": 2, "area_ids": [300, 288], "title": "求转包果园", "content": "荔枝、龙眼园均可。",
 	   "area": "30", "area_unit": "亩", "land_use_id": 1, "transfer": 2, "cost": 1000, "cost_unit": "元/亩/年", "age": 50},
-	  {"id": 5, "user_id": 4, "area_ids": [289], "title": "求租台山耕地10亩", "content": "江门台山，种植蔬菜。", "area": "10", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 60},
-	  {"id": 6, "user_id": 4, "area_ids": [289], "title": "求租开平耕地20亩", "content": "江门开平，种植蔬菜。", "area": "20", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 61},
-	  {"id": 7, "user_id": 4, "area_ids": [289], "title": "求租鹤山耕地30亩", "content": "江门鹤山，种植蔬菜。", "area": "30", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 62},
-	  {"id": 8, "user_id": 4, "area_ids": [289], "title": "求租恩平耕地40亩", "content": "江门恩平，种植蔬菜。", "area": "40", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 63},
-	  {"id": 9, "user_id": 4, "area_ids": [289], "title": "求租新会耕地50亩", "content": "江门新会，种植蔬菜。", "area": "50", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 64},
-	  {"id": 10, "user_id": 4, "area_ids": [289], "title": "求租蓬江耕地60亩", "content": "江门蓬江，种植蔬菜。", "area": "60", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 65},
-	  {"id": 11, "user_id": 4, "area_ids": [289], "title": "求租江海耕地70亩", "content": "江门江海，种植蔬菜。", "area": "70", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 66},
-	  {"id": 12, "user_id": 4, "area_ids": [289], "title": "求租台城耕地80亩", "content": "江门台城，种植蔬菜。", "area": "80", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 67},
-	  {"id": 13, "user_id": 4, "area_ids": [289], "title": "求租水口耕地90亩", "content": "江门水口，种植蔬菜。", "area": "90", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 68},
-	  {"id": 14, "user_id": 4, "area_ids": [289], "title": "求租大江耕地100亩", "content": "江门大江，种植蔬菜。", "area": "100", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 69},
-	  {"id": 15, "user_id": 4, "area_ids": [289], "title": "求租沙坪耕地110亩", "content": "江门沙坪，种植蔬菜。", "area": "110", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 70},
-	  {"id": 16, "user_id": 4, "area_ids": [289], "title": "求租共和耕地120亩", "content": "江门共和，种植蔬菜。", "area": "120", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 71}
+	  {"id": 5, "user_id": 3, "area_ids": [289], "title": "求租台山耕地10亩", "content": "江门台山，种植蔬菜。", "area": "10", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 60},
+	  {"id": 6, "user_id": 3, "area_ids": [289], "title": "求租开平耕地20亩", "content": "江门开平，种植蔬菜。", "area": "20", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 61},
+	  {"id": 7, "user_id": 3, "area_ids": [289], "title": "求租鹤山耕地30亩", "content": "江门鹤山，种植蔬菜。", "area": "30", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 62},
+	  {"id": 8, "user_id": 3, "area_ids": [289], "title": "求租恩平耕地40亩", "content": "江门恩平，种植蔬菜。", "area": "40", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 63},
+	  {"id": 9, "user_id": 3, "area_ids": [289], "title": "求租新会耕地50亩", "content": "江门新会，种植蔬菜。", "area": "50", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 64},
+	  {"id": 10, "user_id": 3, "area_ids": [289], "title": "求租蓬江耕地60亩", "content": "江门蓬江，种植蔬菜。", "area": "60", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 65},
+	  {"id": 11, "user_id": 3, "area_ids": [289], "title": "求租江海耕地70亩", "content": "江门江海，种植蔬菜。", "area": "70", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 66},
+	  {"id": 12, "user_id": 3, "area_ids": [289], "title": "求租台城耕地80亩", "content": "江门台城，种植蔬菜。", "area": "80", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 67},
+	  {"id": 13, "user_id": 3, "area_ids": [289], "title": "求租水口耕地90亩", "content": "江门水口，种植蔬菜。", "area": "90", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 68},
+	  {"id": 14, "user_id": 3, "area_ids": [289], "title": "求租大江耕地100亩", "content": "江门大江，种植蔬菜。", "area": "100", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 69},
+	  {"id": 15, "user_id": 3, "area_ids": [289], "title": "求租沙坪耕地110亩", "content": "江门沙坪，种植蔬菜。", "area": "110", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 70},
+	  {"id": 16, "user_id": 3, "area_ids": [289], "title": "求租共和耕地120亩", "content": "江门共和，种植蔬菜。", "area": "120", "area_unit": "亩", "land_use_id": 1, "transfer": 1, "cost": 600, "cost_unit": "元/亩/年", "age": 71}
 	],
 	"toplist": [
 	  {"id": 1, "name": "要闻", "showtype": "list", "hasGallery": true},
