@@ -248,6 +248,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 		int useResultCode_result = prefs.getInt("useResultCode_result", 0);
 		if (useResultCode_result > 0)
 			SupplyActivity.landUseId = prefs.getInt("useResultCode_result", 0);
+		selectedAreaId = prefs.getInt("region_id_result", selectedAreaId);//筛选页选择的地区
 		loadData();
 	}
 }

@@ -95,6 +95,7 @@ public class SupplyFilterActivity extends BaseActivity {
 			SupplyActivity.landUseId = 0;//用途设置为不限
 			SupplyActivity.sortOrder = 0;//用途设置为不限
 			SupplyActivity.nearbyAreaResult = 0;//附近地区只显示当前地区 1为显示附近地区
+			useResultCode = nearbyResultCode = 0;//确定时写入的用途和附近地区也重置
 			regionId = -1;
 			regionName = "区域不限";
 			break;

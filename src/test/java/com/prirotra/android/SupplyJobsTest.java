@@ -236,6 +236,15 @@ public class SupplyJobsTest {
 		assertTrue(titles(list.supplyListView).contains("2000平方米厂房转让 3000000元"));
 		assertFalse(titles(list.supplyListView).contains("100亩鱼塘出租"));
 		assertEquals("工业地 | 东区 | 显示附近地区", list.conditionsText.getText().toString());
+
+		// Reset: every choice back to no limit.
+		filterIntent = openFilter(list);
+		filter = Robolectric.buildActivity(SupplyFilterActivity.class, filterIntent).setup().get();
+		filter.resetButton.performClick();
+		filter.finishButton.performClick();
+		back(listController, filterIntent);
+		TestSupport.waitFor("the whole list", () -> titles(list.supplyListView).contains("100亩鱼塘出租"));
+		assertEquals("用途不限 | 区域不限 | 只显示当前地区", list.conditionsText.getText().toString());
 	}
 
 	/** Back from a screen started for a result: the result, then the screen resumes. */
@@ -253,7 +262,9 @@ public class SupplyJobsTest {
 		Intent searchIntent = shadowOf(list).getNextStartedActivity();
 		assertEquals(SearchSupplyActivity.class.getName(), searchIntent.getComponent().getClassName());
 
-		SearchSupplyActivity search = Robolectric.buildActivity(SearchSupplyActivity.class, searchIntent).setup().get();
+		ActivityController<SearchSupplyActivity> controller = Robolectric.buildActivity(SearchSupplyActivity.class,
+				searchIntent).setup();
+		SearchSupplyActivity search = controller.get();
 		TestSupport.waitFor("the search answer", () -> search.adapter != null);
 		assertEquals("鱼塘", search.keywordsView.getText().toString());
 		assertEquals(List.of("100亩鱼塘出租"), titles(search.listView));
@@ -261,11 +272,20 @@ public class SupplyJobsTest {
 		Intent detail = shadowOf(search).getNextStartedActivity();
 		assertEquals(5, detail.getIntExtra("id", 0));
 
-		Intent nothing = new Intent(app, SearchSupplyActivity.class).putExtra("search", "没有这个词");
-		SearchSupplyActivity empty = Robolectric.buildActivity(SearchSupplyActivity.class, nothing).setup().get();
-		TestSupport.waitFor("the empty answer", () -> empty.adapter != null);
-		assertEquals(View.VISIBLE, empty.noInfoView.getVisibility());
-		assertEquals(View.GONE, empty.listView.getVisibility());
+		// The search's own filter: a region without such land leaves nothing.
+		search.findViewById(R.id.activity_search_property_conditons).performClick();
+		Intent filterIntent = shadowOf(search).getNextStartedActivity();
+		SupplyFilterActivity filter = Robolectric.buildActivity(SupplyFilterActivity.class, filterIntent).setup().get();
+		filter.regionBlock.performClick();
+		Intent regionIntent = shadowOf(filter).getNextStartedActivity();
+		SelectRegionActivity region = Robolectric.buildActivity(SelectRegionActivity.class, regionIntent).setup().get();
+		TestSupport.waitFor("the regions of 中山", () -> region.regionListView.getAdapter() != null);
+		clickRow(region.regionListView, indexOfText(region.regionListView, "东区"));
+		shadowOf(filter).receiveResult(regionIntent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
+		filter.finishButton.performClick();
+		back(controller, filterIntent);
+		TestSupport.waitFor("the empty answer", () -> search.noInfoView.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, search.listView.getVisibility());
 	}
 
 	// ---- job 5: supply detail ---------------------------------------------------------------
