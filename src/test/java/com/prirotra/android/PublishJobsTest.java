@@ -32,9 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /**
  * Jobs 17 and 18: publishing and editing a supply and a demand against the server replacement.
@@ -81,9 +83,7 @@ public class PublishJobsTest {
 		// a photo from the album, through SelectPicActivity, uploaded
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "land1.jpg"))) {
-			out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9 });
-		}
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "land1.png"));
 		form.pictureGrid.performItemClick(null, 0, 0);
 		Intent picReq = shadowOf(form).getNextStartedActivity();
 		SelectPicActivity pic = Robolectric.buildActivity(SelectPicActivity.class, picReq).setup().get();
@@ -126,17 +126,18 @@ public class PublishJobsTest {
 	@Test
 	public void supplyEdited() {
 		PublishSupplyInfoActivity form = startSupplyForm(new Intent().putExtra("edit_id", 4));
-		TestSupport.waitFor("the supply", () -> form.titleEdit.getText().toString().equals("300平方米商铺出租"));
+		TestSupport.waitFor("the supply", () -> form.detailVo != null);
 		assertEquals("商用地:商铺", form.landUseText.getText().toString());
 		assertEquals("113.38,22.52", form.lonLatText.getText().toString());
-		type(form, R.id.condition_land_edt_title, "300平方米临街商铺出租");
+		String title = "300平方米临街商铺出租 " + System.currentTimeMillis();
+		type(form, R.id.condition_land_edt_title, title);
 		type(form, R.id.apsi_rent_fee_edit, "80000");
 		form.publishButton.performClick();
 		TestSupport.waitFor("the edit", form::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
 		PublishSupplyInfoActivity again = startSupplyForm(new Intent().putExtra("edit_id", 4));
-		TestSupport.waitFor("the edited supply", () -> again.titleEdit.getText().toString().equals("300平方米临街商铺出租"));
+		TestSupport.waitFor("the edited supply", () -> again.titleEdit.getText().toString().equals(title));
 		assertEquals("80000", again.rentFeeEdit.getText().toString());
 	}
 
@@ -172,6 +173,7 @@ public class PublishJobsTest {
 		TestSupport.waitFor("the demand", () -> editForm.costEdit.getText().toString().equals("800"));
 		assertEquals("农用地", editForm.landUseText.getText().toString());
 		assertEquals("13800138000", editForm.telEdit.getText().toString());
+		assertEquals("亩", editForm.areaUnit);
 		type(editForm, R.id.apdi_edt_cost, "750");
 		editForm.publishButton.performClick();
 		TestSupport.waitFor("the edit", editForm::isFinishing);
