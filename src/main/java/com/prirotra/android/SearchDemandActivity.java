@@ -272,6 +272,7 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 		if (useResultCode_result > 0) {
 			SupplyActivity.landUseId = prefs.getInt("useResultCode_result", 0);
 		}
+		selectedAreaId = prefs.getInt("region_id_result", selectedAreaId);//筛选页选择的地区
 		loadData();
 	}
 }
