@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -32,13 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 6: the demand list (paged, refreshed, filtered), the search, a demand's detail with its
@@ -51,34 +45,6 @@ public class DemandJobsTest {
 	public void setUp() {
 		TestSupport.startServer();
 		SupplyActivity.landUseId = 0; // the filter's choice is a static shared by the list screens
-	}
-
-	/**
-	 * As TestSupport.waitFor, but the main looper's clock moves a frame on with every task:
-	 * PullDownListView's header scroll posts itself until its Scroller ends, which a frozen clock
-	 * never lets happen (ShadowLooper.idle() would spin on it).
-	 */
-	static void settle(String what, BooleanSupplier done) {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > deadline) {
-				throw new AssertionError("timed out waiting for " + what);
-			}
-			Duration next = main.getNextScheduledTaskTime();
-			boolean due = !next.isZero() && next.toMillis() <= SystemClock.uptimeMillis();
-			if (due) {
-				main.runOneTask();
-			}
-			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			if (!due) {
-				try {
-					Thread.sleep(5);
-				} catch (InterruptedException e) {
-					throw new AssertionError(e);
-				}
-			}
-		}
 	}
 
 	/** The "more" bar at the foot of a pull-down list (its footer row holds it while shown). */
@@ -94,7 +60,7 @@ public class DemandJobsTest {
 
 	private static DemandActivity demandList() {
 		DemandActivity list = Robolectric.buildActivity(DemandActivity.class).setup().get();
-		settle("the first page of demands", () -> list.demandAdapter != null);
+		TestSupport.waitFor("the first page of demands", () -> list.demandAdapter != null);
 		return list;
 	}
 
@@ -107,7 +73,7 @@ public class DemandJobsTest {
 		assertEquals(View.GONE, list.emptyImage.getVisibility());
 
 		footerBar(list.pullDownList).performClick();
-		settle("the second page", () -> list.demandAdapter.getCount() == Math.min(total, 30));
+		TestSupport.waitFor("the second page", () -> list.demandAdapter.getCount() == Math.min(total, 30));
 		assertEquals(2, list.page);
 		if (total <= 30) {
 			assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
@@ -115,7 +81,7 @@ public class DemandJobsTest {
 
 		DemandListAdapter2 before = list.demandAdapter;
 		list.pullDownList.startRefresh(false);
-		settle("the list refreshed", () -> list.demandAdapter != before);
+		TestSupport.waitFor("the list refreshed", () -> list.demandAdapter != before);
 		assertEquals(1, list.page);
 		assertEquals(15, list.demandAdapter.getCount());
 	}
@@ -124,7 +90,7 @@ public class DemandJobsTest {
 	public void filterScreenNarrowsTheList() {
 		ActivityController<DemandActivity> controller = Robolectric.buildActivity(DemandActivity.class).setup();
 		DemandActivity list = controller.get();
-		settle("the first page of demands", () -> list.demandAdapter != null);
+		TestSupport.waitFor("the first page of demands", () -> list.demandAdapter != null);
 
 		list.findViewById(R.id.activity_demand_property_conditons).performClick();
 		Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -140,7 +106,7 @@ public class DemandJobsTest {
 
 		shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), null);
 		controller.resume();
-		settle("the filtered list", () -> SupplyActivity.landUseId == 3 && list.demandAdapter.getCount() < 15);
+		TestSupport.waitFor("the filtered list", () -> SupplyActivity.landUseId == 3 && list.demandAdapter.getCount() < 15);
 		List<String> titles = new ArrayList<String>();
 		for (DemandListVo demand : DemandListAdapter2.demandList) {
 			assertEquals("工业地", demand.getLand_use_name());
@@ -158,7 +124,7 @@ public class DemandJobsTest {
 		Intent toSearch = shadowOf(list).getNextStartedActivityForResult().intent;
 
 		SearchDemandActivity search = Robolectric.buildActivity(SearchDemandActivity.class, toSearch).setup().get();
-		settle("the search results", () -> search.adapter != null);
+		TestSupport.waitFor("the search results", () -> search.adapter != null);
 		List<String> titles = new ArrayList<String>();
 		for (DemandListVo demand : DemandListAdapter.demands) {
 			// 江门's demands (5 to 16) also name 耕地, but the search stays in the city (中山)
@@ -183,7 +149,7 @@ public class DemandJobsTest {
 		ActivityController<DemandDetailInfoActivity> controller = Robolectric
 				.buildActivity(DemandDetailInfoActivity.class, toDetail).setup();
 		DemandDetailInfoActivity detail = controller.get();
-		settle("the demand's detail", () -> detail.demandInfo != null);
+		TestSupport.waitFor("the demand's detail", () -> detail.demandInfo != null);
 		return controller;
 	}
 
@@ -193,7 +159,7 @@ public class DemandJobsTest {
 		ActivityController<DemandDetailInfoActivity> controller = openDemandOne();
 		DemandDetailInfoActivity detail = controller.get();
 		assertEquals("求租100亩耕地", detail.landNameText.getText().toString());
-		settle("the contact step", () -> detail.isPhoneBound);
+		TestSupport.waitFor("the contact step", () -> detail.isPhoneBound);
 		assertEquals("13712345678", detail.telText.getText().toString());
 
 		boolean inHistory = false;
@@ -225,11 +191,11 @@ public class DemandJobsTest {
 		TestSupport.login("test", "123456");
 		ActivityController<DemandDetailInfoActivity> controller = openDemandOne();
 		DemandDetailInfoActivity detail = controller.get();
-		settle("the contact step", () -> detail.isPhoneBound);
+		TestSupport.waitFor("the contact step", () -> detail.isPhoneBound);
 
 		((TDApplication) RuntimeEnvironment.getApplication()).logout();
 		controller.pause().resume(); // back on the screen, the contact is asked for again
-		settle("the contact step without a session", () -> !detail.isPhoneBound);
+		TestSupport.waitFor("the contact step without a session", () -> !detail.isPhoneBound);
 		detail.findViewById(R.id.calltel).performClick();
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

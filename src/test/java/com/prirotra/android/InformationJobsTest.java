@@ -2,7 +2,7 @@ package com.prirotra.android;
 
 import static com.prirotra.android.DemandJobsTest.footerBar;
 import static com.prirotra.android.DemandJobsTest.footerText;
-import static com.prirotra.android.DemandJobsTest.settle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class InformationJobsTest {
 	public void setUp() {
 		TestSupport.startServer();
 		news = Robolectric.buildActivity(InformationActiviity.class).setup().get();
-		settle("the first tab's news", () -> news.listAdapter != null);
+		TestSupport.waitFor("the first tab's news", () -> news.listAdapter != null);
 	}
 
 	private Button tab(String name) {
@@ -61,12 +61,12 @@ public class InformationJobsTest {
 		assertEquals(3, news.indicationDots.getPosition());
 		assertEquals(View.VISIBLE, news.galleryView.findViewById(R.id.activity_information_rl_Gallery).getVisibility());
 
-		settle("the gallery's first picture", () -> news.gallery.getSelectedView() != null);
+		TestSupport.waitFor("the gallery's first picture", () -> news.gallery.getSelectedView() != null);
 		// Robolectric's AbsSpinner.setSelection reports no selected view unless told to run the real one
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		try {
 			news.gallery.setSelection(1);
-			settle("the second picture's caption", () -> "中山市发布农村土地流转指引".equals(
+			TestSupport.waitFor("the second picture's caption", () -> "中山市发布农村土地流转指引".equals(
 					((TextView) news.galleryView.findViewById(R.id.activity_information_tv_title)).getText().toString()));
 		} finally {
 			System.clearProperty("robolectric.useRealSpinnerSelection");
@@ -75,12 +75,12 @@ public class InformationJobsTest {
 		assertEquals("2", shadowOf(news).getNextStartedActivity().getStringExtra("id"));
 
 		footerBar(news.pullDownListView).performClick();
-		settle("the second page", () -> news.listAdapter.getCount() == 16);
+		TestSupport.waitFor("the second page", () -> news.listAdapter.getCount() == 16);
 		assertEquals(news.getString(R.string.no_more), footerText(news.pullDownListView));
 
 		InformationNewsAdapter before = news.listAdapter;
 		news.pullDownListView.startRefresh(false);
-		settle("the list refreshed", () -> news.listAdapter != before);
+		TestSupport.waitFor("the list refreshed", () -> news.listAdapter != before);
 		assertEquals(15, news.listAdapter.getCount());
 		assertEquals(2, news.listView.getHeaderViewsCount()); // the gallery is not added twice
 	}
@@ -90,7 +90,7 @@ public class InformationJobsTest {
 		// rows 0 and 1 are the list's headers (the pull-down's and the gallery)
 		news.listView.performItemClick(null, 2, 2);
 		InformationDetailActivity detail = open(shadowOf(news).getNextStartedActivity());
-		settle("the news item", () -> detail.detail != null);
+		TestSupport.waitFor("the news item", () -> detail.detail != null);
 		assertEquals("全国土地流转面积持续增长", detail.titleText.getText().toString());
 		assertEquals("农业日报", detail.sourceText.getText().toString());
 		assertEquals("要闻", ((TextView) detail.findViewById(R.id.info_detail_top_title)).getText().toString());
@@ -100,7 +100,7 @@ public class InformationJobsTest {
 	@Test
 	public void subjectsTabAndASubjectsWebPage() {
 		tab("专题").performClick();
-		settle("the subjects", () -> news.webSubjectCache != null);
+		TestSupport.waitFor("the subjects", () -> news.webSubjectCache != null);
 		assertEquals(2, news.webSubjectCache.getCount());
 		assertEquals(View.GONE, news.galleryView.findViewById(R.id.activity_information_rl_Gallery).getVisibility());
 
@@ -123,7 +123,7 @@ public class InformationJobsTest {
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1); // 政策
 		assertFalse(news.popupWindow.isShowing());
 		assertEquals("2", news.selectedTopId);
-		settle("the 政策 news", () -> news.listAdapter.getCount() == 2);
+		TestSupport.waitFor("the 政策 news", () -> news.listAdapter.getCount() == 2);
 		assertEquals("农村土地承包法要点解读", InformationNewsAdapter.newsList.get(0).getTitle());
 	}
 }
