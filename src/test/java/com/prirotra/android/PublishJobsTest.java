@@ -82,7 +82,7 @@ public class PublishJobsTest {
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 		dir.mkdirs();
 		try (FileOutputStream out = new FileOutputStream(new File(dir, "land1.jpg"))) {
-			out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9 });
+			javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
 		}
 		form.pictureGrid.performItemClick(null, 0, 0);
 		Intent picReq = shadowOf(form).getNextStartedActivity();
