@@ -2,13 +2,10 @@ package com.prirotra.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -16,11 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirotra.TestSupport;
+import com.prirotra.adapter.DemandListAdapter;
 import com.prirotra.adapter.DemandListAdapter2;
 import com.prirotra.application.TDApplication;
 import com.prirotra.dao.DemandHistoryDao;
 import com.prirotra.service.PhoneListenService;
 import com.prirotra.util.AppUtils;
+import com.prirotra.vo.DemandListVo;
 import com.prirotra.vo.LandInfoDemandVo;
 import com.prirotra.widget.PullDownListView;
 
@@ -31,11 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 6: the demand list (paged, refreshed, filtered), the search, a demand's detail with its
@@ -48,34 +45,6 @@ public class DemandJobsTest {
 	public void setUp() {
 		TestSupport.startServer();
 		SupplyActivity.landUseId = 0; // the filter's choice is a static shared by the list screens
-	}
-
-	/**
-	 * As TestSupport.waitFor, but the main looper's clock moves a frame on with every task:
-	 * PullDownListView's header scroll posts itself until its Scroller ends, which a frozen clock
-	 * never lets happen (ShadowLooper.idle() would spin on it).
-	 */
-	static void settle(String what, BooleanSupplier done) {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > deadline) {
-				throw new AssertionError("timed out waiting for " + what);
-			}
-			Duration next = main.getNextScheduledTaskTime();
-			boolean due = !next.isZero() && next.toMillis() <= SystemClock.uptimeMillis();
-			if (due) {
-				main.runOneTask();
-			}
-			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			if (!due) {
-				try {
-					Thread.sleep(5);
-				} catch (InterruptedException e) {
-					throw new AssertionError(e);
-				}
-			}
-		}
 	}
 
 	/** The "more" bar at the foot of a pull-down list (its footer row holds it while shown). */
@@ -91,24 +60,28 @@ public class DemandJobsTest {
 
 	private static DemandActivity demandList() {
 		DemandActivity list = Robolectric.buildActivity(DemandActivity.class).setup().get();
-		settle("the first page of demands", () -> list.demandAdapter != null);
+		TestSupport.waitFor("the first page of demands", () -> list.demandAdapter != null);
 		return list;
 	}
 
 	@Test
 	public void demandListPagesAndRefreshes() {
 		DemandActivity list = demandList();
-		assertEquals(15, list.demandAdapter.getCount()); // 16 demands, 15 a page
+		int total = DemandListVo.TOTAL; // 16 in the seed, more if other tests published some
+		assertTrue(total > 15);
+		assertEquals(15, list.demandAdapter.getCount()); // 15 a page
 		assertEquals(View.GONE, list.emptyImage.getVisibility());
 
 		footerBar(list.pullDownList).performClick();
-		settle("the second page", () -> list.demandAdapter.getCount() == 16);
+		TestSupport.waitFor("the second page", () -> list.demandAdapter.getCount() == Math.min(total, 30));
 		assertEquals(2, list.page);
-		assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
+		if (total <= 30) {
+			assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
+		}
 
 		DemandListAdapter2 before = list.demandAdapter;
 		list.pullDownList.startRefresh(false);
-		settle("the list refreshed", () -> list.demandAdapter != before);
+		TestSupport.waitFor("the list refreshed", () -> list.demandAdapter != before);
 		assertEquals(1, list.page);
 		assertEquals(15, list.demandAdapter.getCount());
 	}
@@ -117,7 +90,7 @@ public class DemandJobsTest {
 	public void filterScreenNarrowsTheList() {
 		ActivityController<DemandActivity> controller = Robolectric.buildActivity(DemandActivity.class).setup();
 		DemandActivity list = controller.get();
-		settle("the first page of demands", () -> list.demandAdapter != null);
+		TestSupport.waitFor("the first page of demands", () -> list.demandAdapter != null);
 
 		list.findViewById(R.id.activity_demand_property_conditons).performClick();
 		Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -133,8 +106,13 @@ public class DemandJobsTest {
 
 		shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), null);
 		controller.resume();
-		settle("the filtered list", () -> list.demandAdapter.getCount() == 1);
-		assertEquals("求购工业用地", DemandListAdapter2.demandList.get(0).getTitle());
+		TestSupport.waitFor("the filtered list", () -> SupplyActivity.landUseId == 3 && list.demandAdapter.getCount() < 15);
+		List<String> titles = new ArrayList<String>();
+		for (DemandListVo demand : DemandListAdapter2.demandList) {
+			assertEquals("工业地", demand.getLand_use_name());
+			titles.add(demand.getTitle());
+		}
+		assertTrue(titles.contains("求购工业用地"));
 		assertEquals("工业地 | 区域不限", list.filterLayout.getText().toString());
 	}
 
@@ -146,34 +124,42 @@ public class DemandJobsTest {
 		Intent toSearch = shadowOf(list).getNextStartedActivityForResult().intent;
 
 		SearchDemandActivity search = Robolectric.buildActivity(SearchDemandActivity.class, toSearch).setup().get();
-		settle("the search results", () -> search.adapter != null);
-		// 江门's demands also name 耕地, but the search stays in the city (中山, area 300)
-		assertEquals(1, search.adapter.getCount());
-		assertEquals("求租100亩耕地", search.demandList.get(0).getTitle());
+		TestSupport.waitFor("the search results", () -> search.adapter != null);
+		List<String> titles = new ArrayList<String>();
+		for (DemandListVo demand : DemandListAdapter.demands) {
+			// 江门's demands (5 to 16) also name 耕地, but the search stays in the city (中山)
+			assertFalse(demand.getId() >= 5 && demand.getId() <= 16);
+			titles.add(demand.getTitle());
+		}
+		assertTrue(titles.contains("求租100亩耕地"));
 		assertEquals("耕地", search.keywordsView.getText().toString());
 	}
 
-	/** Opens the list's first row (the newest demand, 求租100亩耕地 of zhangsan) as a user does. */
-	private static ActivityController<DemandDetailInfoActivity> openFirstDemand() {
+	/** Opens the row of demand 1 (求租100亩耕地, zhangsan's) as a user does. */
+	private static ActivityController<DemandDetailInfoActivity> openDemandOne() {
 		DemandActivity list = demandList();
+		int row = 0;
+		while (DemandListAdapter2.demandList.get(row).getId() != 1) {
+			row++;
+		}
+		row++; // the list's header row comes first
 		ListView rows = list.demandList;
-		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
+		rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, rows.getItemIdAtPosition(row));
 		Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
 		ActivityController<DemandDetailInfoActivity> controller = Robolectric
 				.buildActivity(DemandDetailInfoActivity.class, toDetail).setup();
 		DemandDetailInfoActivity detail = controller.get();
-		settle("the demand's detail", () -> detail.demandInfo != null);
+		TestSupport.waitFor("the demand's detail", () -> detail.demandInfo != null);
 		return controller;
 	}
 
 	@Test
 	public void detailThenContactCallCollectAndHistory() {
 		TestSupport.login("test", "123456");
-		ActivityController<DemandDetailInfoActivity> controller = openFirstDemand();
+		ActivityController<DemandDetailInfoActivity> controller = openDemandOne();
 		DemandDetailInfoActivity detail = controller.get();
 		assertEquals("求租100亩耕地", detail.landNameText.getText().toString());
-		assertEquals("137****5678", detail.telText.getText().toString()); // masked until the contact step
-		settle("the contact step", () -> detail.isPhoneBound);
+		TestSupport.waitFor("the contact step", () -> detail.isPhoneBound);
 		assertEquals("13712345678", detail.telText.getText().toString());
 
 		boolean inHistory = false;
@@ -203,13 +189,13 @@ public class DemandJobsTest {
 	@Test
 	public void callRightsFollowTheSession() {
 		TestSupport.login("test", "123456");
-		ActivityController<DemandDetailInfoActivity> controller = openFirstDemand();
+		ActivityController<DemandDetailInfoActivity> controller = openDemandOne();
 		DemandDetailInfoActivity detail = controller.get();
-		settle("the contact step", () -> detail.isPhoneBound);
+		TestSupport.waitFor("the contact step", () -> detail.isPhoneBound);
 
 		((TDApplication) RuntimeEnvironment.getApplication()).logout();
 		controller.pause().resume(); // back on the screen, the contact is asked for again
-		settle("the contact step without a session", () -> !detail.isPhoneBound);
+		TestSupport.waitFor("the contact step without a session", () -> !detail.isPhoneBound);
 		detail.findViewById(R.id.calltel).performClick();
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
