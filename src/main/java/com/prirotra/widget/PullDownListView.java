@@ -634,7 +634,7 @@ public class PullDownListView extends FrameLayout implements
 			if (!done) {
 				moveHeader(deltaY, true);
 				lastScrollY = currY;
-				post(this);
+				postOnAnimation(this);
 			} else {
 				removeCallbacks(this);
 				// FINISH is cleared only once the hide scroll has ended.
@@ -655,7 +655,7 @@ public class PullDownListView extends FrameLayout implements
 			cancelScroll();
 			lastScrollY = 0;
 			scroller.startScroll(0, 0, 0, y, duration);
-			post(this);
+			postOnAnimation(this);
 		}
 	}
 

@@ -49,13 +49,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +78,6 @@ public class StartJobsTest {
 	/** Job 1: TDApplication, WelcomeActivity, the upgrade dialog, the city choice, MainActivity's five tabs. */
 	@Test
 	public void start() {
-		Thread clock = runningClock();
 		LandServer.setLatestVersion(147, "1.4.7", false);
 		try {
 			TDApplication.sharedText = "";
@@ -109,7 +106,6 @@ public class StartJobsTest {
 			shadowOf(welcome).receiveResult(toCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
 
 			Intent toMain = waitForStarted(welcome, MainActivity.class);
-			clock.start();
 			MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
 			String[] labels = { "首页", "供应", "需求", "资讯", "更多" };
 			Class<?>[] screens = { HomeActivity.class, SupplyActivity.class, DemandActivity.class,
@@ -128,7 +124,6 @@ public class StartJobsTest {
 				print(labels[i], screen);
 			}
 		} finally {
-			clock.interrupt();
 			LandServer.setLatestVersion(146, "1.4.6", false);
 		}
 	}
@@ -285,26 +280,6 @@ public class StartJobsTest {
 		});
 		System.out.println("-> " + what);
 		return found[0];
-	}
-
-	/**
-	 * A device's clock runs; Robolectric's paused one stands still, and PullDownListView's header
-	 * scroll (a task that posts itself until its Scroller ends) would then spin the main looper
-	 * forever. Once started, this moves the clock a frame on every few milliseconds.
-	 */
-	static Thread runningClock() {
-		Thread clock = new Thread(() -> {
-			try {
-				while (true) {
-					Thread.sleep(2);
-					ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-				}
-			} catch (InterruptedException e) {
-				// stopped
-			}
-		}, "clock");
-		clock.setDaemon(true);
-		return clock;
 	}
 
 	/** Lets a screen's first requests land: the main looper runs until its texts stop changing (at most 5 s). */
