@@ -104,7 +104,8 @@ public class LocationConfig {
      */
     public void reset() {
         // New arrays are allocated. refreshIntervalMs and pointSize become 3, unlike the
-        // constructor's 1000 and 0. Label, ranges and calendar are kept.
+        // constructor's 1000 and 0. The flags are cleared, so a cleared measurement can start
+        // again; label, ranges, start time and calendar are kept.
         xValues = new double[capacity];
         yValues = new double[capacity];
         size = 0;
@@ -114,5 +115,9 @@ public class LocationConfig {
         fill = false;
         showGrid = false;
         showLabels = false;
+        located = false;
+        gpsDisabled = false;
+        measureFinished = false;
+        noSignalShown = false;
     }
 }

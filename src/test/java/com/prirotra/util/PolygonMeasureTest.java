@@ -41,9 +41,12 @@ public class PolygonMeasureTest {
 		config.updatePoint(12, 62);
 		assertEquals(2, config.size);
 		assertEquals(12, config.xValues[1], 0);
+		config.measureFinished = true;
 
 		config.reset();
 		assertEquals(0, config.size);
+		// a cleared measurement can start again: the next fix no longer stops the GPS updates
+		assertEquals(false, config.measureFinished);
 		assertEquals(0, config.xValues[0], 0);
 		// The GPS requests after a reset ask for updates every 3 ms and 3 m.
 		assertEquals(3, config.refreshIntervalMs);
