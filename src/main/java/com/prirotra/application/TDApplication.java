@@ -3,6 +3,7 @@ package com.prirotra.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.baidu.mapapi.BMapManager;
@@ -31,7 +32,7 @@ public class TDApplication extends Application {
 		@Override
 		public void onRegistered(String registrationId) {
 			Logger.debug(TAG, "push registered: " + registrationId);
-			instance.sendBroadcast(new android.content.Intent("callback_receiver_action"));
+			instance.sendBroadcast(new Intent("callback_receiver_action"));
 		}
 	};
 	public BMapManager mapManager;
