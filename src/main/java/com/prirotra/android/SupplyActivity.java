@@ -172,6 +172,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 			nearby = true;
 			//重新请求数据
 			adapter.clear();
+			page = 1;
 			loadData();
 			LandInfoFormatter landFormatter = new LandInfoFormatter();
 			// This is set after loadData has been called, so it only changes the conditions label.

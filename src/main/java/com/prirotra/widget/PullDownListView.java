@@ -604,6 +604,7 @@ public class PullDownListView extends FrameLayout implements
 		listView.setFooterDividersEnabled(true);
 		footerBar.setEnabled(false);
 		footerText.setText(message);
+		loadMoreFooter.removeAllViews();
 		loadMoreFooter.addView(footerBar);
 	}
 

@@ -92,20 +92,7 @@ public class DemandJobsTest {
 		DemandActivity list = controller.get();
 		TestSupport.waitFor("the first page of demands", () -> list.demandAdapter != null);
 
-		list.findViewById(R.id.activity_demand_property_conditons).performClick();
-		Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
-		assertEquals(SupplyFilterActivity.class.getName(), toFilter.getComponent().getClassName());
-		controller.pause();
-
-		SupplyFilterActivity filter = Robolectric.buildActivity(SupplyFilterActivity.class, toFilter).setup().get();
-		filter.findViewById(R.id.filter_use).performClick();
-		Intent toUse = shadowOf(filter).getNextStartedActivityForResult().intent;
-		shadowOf(filter).receiveResult(toUse, 3, null); // 工业地 picked
-		filter.findViewById(R.id.filter_finish).performClick();
-		assertTrue(filter.isFinishing());
-
-		shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), null);
-		controller.resume();
+		filterByUse(controller, 3); // 工业地
 		TestSupport.waitFor("the filtered list", () -> SupplyActivity.landUseId == 3 && list.demandAdapter.getCount() < 15);
 		List<String> titles = new ArrayList<String>();
 		for (DemandListVo demand : DemandListAdapter2.demandList) {
@@ -114,6 +101,31 @@ public class DemandJobsTest {
 		}
 		assertTrue(titles.contains("求购工业用地"));
 		assertEquals("工业地 | 区域不限", list.filterLayout.getText().toString());
+		assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
+
+		// A use no demand has: the list shows its end again.
+		filterByUse(controller, 2); // 住宅地
+		TestSupport.waitFor("the empty list", () -> SupplyActivity.landUseId == 2 && list.demandAdapter.getCount() == 0);
+		assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
+	}
+
+	/** The filter screen opened from the list, a land use picked there, and back on the list. */
+	private static void filterByUse(ActivityController<DemandActivity> controller, int useId) {
+		DemandActivity list = controller.get();
+		list.findViewById(R.id.activity_demand_property_conditons).performClick();
+		Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
+		assertEquals(SupplyFilterActivity.class.getName(), toFilter.getComponent().getClassName());
+		controller.pause();
+
+		SupplyFilterActivity filter = Robolectric.buildActivity(SupplyFilterActivity.class, toFilter).setup().get();
+		filter.findViewById(R.id.filter_use).performClick();
+		Intent toUse = shadowOf(filter).getNextStartedActivityForResult().intent;
+		shadowOf(filter).receiveResult(toUse, useId, null);
+		filter.findViewById(R.id.filter_finish).performClick();
+		assertTrue(filter.isFinishing());
+
+		shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), null);
+		controller.resume();
 	}
 
 	@Test

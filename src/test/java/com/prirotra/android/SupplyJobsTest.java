@@ -33,6 +33,7 @@ import android.widget.ViewSwitcher;
 import com.alibaba.fastjson.JSON;
 import com.prirotra.TestSupport;
 import com.prirotra.adapter.CityListAdapter;
+import com.prirotra.adapter.SupplyListAdapter2;
 import com.prirotra.dao.SupplyFavoriteDao;
 import com.prirotra.dao.SupplyHistoryDao;
 import com.prirotra.parser.SupplyPhoneParser;
@@ -94,6 +95,13 @@ public class SupplyJobsTest {
 		List<String> titles = titles(home.homeList);
 		assertTrue(titles.contains("50亩耕地出租 800元"));
 		assertFalse("the home list shows only supplies with pictures", titles.contains("100亩鱼塘出租"));
+		assertEquals(app.getString(R.string.no_more), DemandJobsTest.footerText(home.pullDownListView));
+
+		// A city with no supplies: the list's end shows again.
+		prefs().edit().putString("subdomain", "zh").commit();
+		home.pullDownListView.startRefresh(false);
+		TestSupport.waitFor("the empty list", () -> titles(home.homeList).isEmpty());
+		assertEquals(app.getString(R.string.no_more), DemandJobsTest.footerText(home.pullDownListView));
 
 		// More supplies with pictures in 北京 than a page holds, then a pull on the list.
 		String session = sessionOf("zhangsan", "654321");
@@ -245,6 +253,27 @@ public class SupplyJobsTest {
 		back(listController, filterIntent);
 		TestSupport.waitFor("the whole list", () -> titles(list.supplyListView).contains("100亩鱼塘出租"));
 		assertEquals("用途不限 | 区域不限 | 只显示当前地区", list.conditionsText.getText().toString());
+	}
+
+	@Test
+	public void lastRowOpensTheNearbyListFromItsFirstPage() throws Exception {
+		// 北京 has no other city in its province: its nearby list is its own list.
+		String session = sessionOf("zhangsan", "654321");
+		for (int i = 0; i < 21; i++) {
+			post("/appapi/supply/add", "title=" + enc("北京空地出租" + i) + "&area_id=1&land_use_id=1&transfer=1&area=5&area_unit="
+					+ enc("亩") + "&rent_fee=100", session);
+		}
+		prefs().edit().putString("city", "北京").putString("area_id", "1").putString("subdomain", "bj").commit();
+		SupplyActivity list = Robolectric.buildActivity(SupplyActivity.class).setup().get();
+		TestSupport.waitFor("page 1", () -> list.adapter != null && titles(list.supplyListView).contains("北京空地出租20"));
+		list.pullDownListView.loadMore();
+		TestSupport.waitFor("the last page", () -> SupplyListAdapter2.supplyList.get(SupplyListAdapter2.supplyList.size() - 1)
+				.getId() == -2);
+
+		int row = SupplyListAdapter2.supplyList.size(); // the list's header row comes first
+		list.supplyListView.performItemClick(null, row, row);
+		TestSupport.waitFor("the nearby list's first page", () -> titles(list.supplyListView).contains("北京空地出租20"));
+		assertTrue(list.nearby);
 	}
 
 	/** Back from a screen started for a result: the result, then the screen resumes. */
