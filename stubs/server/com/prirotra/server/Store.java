@@ -813,7 +813,7 @@ final class Store {
 		String mobile = r.get("mobile");
 		int id = users.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
 		JSONObject u = info("id", id, "username", mobile, "password", r.get("password"), "nick_name", mobile,
-				"phone", mobile, "email", "", "avatar", "", "cert_mobiles", new JSONArray(Arrays.asList((Object) mobile)));
+				"phone", mobile, "email", "", "avatar", "", "cert_mobiles", new JSONArray().fluentAdd(mobile));
 		users.put(id, u);
 		smsCodes.remove(mobile);
 		return session(u, "注册成功");

@@ -101,14 +101,8 @@ public class AccountJobsTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.register_btn).performClick();
 		Intent intent = shadowOf(login).getNextStartedActivity();
-		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
 		String phone = newPhone();
-		type(register, R.id.register_et_phone, phone);
-		askCode(register, R.id.register_et_code);
-		type(register, R.id.register_et_code, CODE);
-		type(register, R.id.register_et_pwd, "secret1");
-		register.findViewById(R.id.register_btn_submit).performClick();
-		TestSupport.waitFor("the new session", () -> prefs.getString("userSession", null) != null);
+		RegisterActivity register = register(intent, phone);
 		assertEquals(phone, prefs.getString("userName", null));
 		assertTrue(ShadowToast.showedToast("注册成功"));
 		assertEquals(AccountActivity.class.getName(),
@@ -117,6 +111,18 @@ public class AccountJobsTest {
 
 		((TDApplication) RuntimeEnvironment.getApplication()).logout();
 		TestSupport.login(phone, "secret1");
+	}
+
+	/** Registers the number on RegisterActivity with the password secret1; the new user is logged in. */
+	private RegisterActivity register(Intent intent, String phone) {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+		type(register, R.id.register_et_phone, phone);
+		askCode(register, R.id.register_et_code);
+		type(register, R.id.register_et_code, CODE);
+		type(register, R.id.register_et_pwd, "secret1");
+		register.findViewById(R.id.register_btn_submit).performClick();
+		TestSupport.waitFor("the new session", () -> prefs.getString("userSession", null) != null);
+		return register;
 	}
 
 	@Test
@@ -230,11 +236,12 @@ public class AccountJobsTest {
 
 	@Test
 	public void phoneNumbersAreListedVerifiedAndAdded() {
-		TestSupport.login("zhangsan", "654321");
+		String registered = newPhone();
+		register(null, registered); // a user made in the app, not a seeded one
 		String phone = newPhone();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPhoneNum.class).putExtra("phone", phone);
 		SetPhoneNum set = Robolectric.buildActivity(SetPhoneNum.class, intent).setup().get();
-		TestSupport.waitFor("the numbers", () -> listed(set, "13712345678"));
+		TestSupport.waitFor("the numbers", () -> listed(set, registered));
 		assertFalse(listed(set, phone));
 
 		set.verifyButton.performClick();
