@@ -4,6 +4,7 @@ import static com.prirotra.TestSupport.waitFor;
 import static com.prirotra.android.StartJobsTest.print;
 import static com.prirotra.android.StartJobsTest.waitForDialog;
 import static com.prirotra.android.StartJobsTest.waitForStarted;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 /**
  * The more tab, upgrade download (job 2), feedback (19), settings (20) and the app download page (21).
@@ -174,7 +178,7 @@ public class MoreJobsTest {
 
 	/** Job 21: the download page asks the server (dihe_version) and DownloadActivity downloads with progress, or says it failed. */
 	@Test
-	public void downloadPageDownloadsTheApp() {
+	public void downloadPageDownloadsTheApp() throws IOException {
 		DownloadDiheActivity page = Robolectric.buildActivity(DownloadDiheActivity.class).setup().get();
 		print("下载页", page);
 		page.findViewById(R.id.download_dihe).performClick();
@@ -184,6 +188,9 @@ public class MoreJobsTest {
 		DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class, toDownload).setup().get();
 		Intent install = waitForStarted(download, "the installer", next -> APK.equals(next.getType()));
 		assertTrue(install.getData().toString().endsWith("dihe.apk"));
+		// The installer reads the apk through the Uri: the server's bytes.
+		String url = ((VersionVo) toDownload.getSerializableExtra("versionVo")).getDown_url();
+		assertArrayEquals(bytes(new URL(url).openStream()), bytes(download.getContentResolver().openInputStream(install.getData())));
 		shadowOf(Looper.getMainLooper()).idle();
 		print("下载", download);
 		assertEquals("65/65KB", download.progressText.getText().toString());
@@ -194,6 +201,12 @@ public class MoreJobsTest {
 		Intent failing = new Intent().putExtra("versionVo", missing);
 		Robolectric.buildActivity(DownloadActivity.class, failing).setup();
 		waitFor("the failure toast", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static byte[] bytes(InputStream in) throws IOException {
+		try (InputStream stream = in) {
+			return stream.readAllBytes();
+		}
 	}
 
 	/** Clicks a preference as a tap on its row of the settings list does. */
