@@ -16,6 +16,7 @@ import com.prirotra.util.ImageLoader;
 import com.prirotra.util.ImageUtil;
 import com.prirotra.util.Logger;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,10 +204,10 @@ public class GridImageAdapter extends BaseAdapter {
 	public void markUploadCompleted(String path,int uploadState) {
 		Log.d(tag, "uploadcompleted参数" + path);
 		this.uploadState=uploadState; 
-		// Substring match, so one path can toggle several entries; toggling rather than setting
-		// means a second call for the same path unchecks the entry again.
+		// The entry whose file has the uploaded name; toggling rather than setting means a second
+		// call for the same name unchecks the entry again.
 		for (int i = 0; i < dataList.size(); i++) {
-			if (dataList.get(i).contains(path)) {
+			if (new File(dataList.get(i)).getName().equals(path)) {
 				Log.d(tag, "dataList.get(i) " + dataList.get(i));
 				Log.d(tag, "klzhong参数" + i);
 				toggleChecked(i);

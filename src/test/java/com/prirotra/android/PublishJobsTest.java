@@ -80,22 +80,24 @@ public class PublishJobsTest {
 		map.findViewById(R.id.select_lon_lat_bt_commit).performClick();
 		returnResult(form, req, map);
 		assertEquals("116.4044,39.915", form.lonLatText.getText().toString());
-		// a photo from the album, through SelectPicActivity, uploaded
+		// two photos from the album, through SelectPicActivity, uploaded (one's name is part of the other's)
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 		dir.mkdirs();
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "land1.png"));
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "1.jpg"));
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "11.jpg"));
 		form.pictureGrid.performItemClick(null, 0, 0);
 		Intent picReq = shadowOf(form).getNextStartedActivity();
 		SelectPicActivity pic = Robolectric.buildActivity(SelectPicActivity.class, picReq).setup().get();
 		req = clickAndGetStarted(pic, R.id.select_pic_btn_album);
 		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, req).setup().get();
-		TestSupport.waitFor("the album", () -> album.albumFiles.size() > 0);
+		TestSupport.waitFor("the album", () -> album.albumFiles.size() == 2);
 		GridView grid = album.findViewById(R.id.album_gridview);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.toggle_button).performClick();
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.toggle_button).performClick();
 		album.findViewById(R.id.album_btn_finish).performClick();
 		returnResult(pic, req, album);
 		returnResult(form, picReq, pic);
-		TestSupport.waitFor("the upload", () -> form.accessoryIds.size() == 1 && form.pictureAdapter.isAllChecked());
+		TestSupport.waitFor("the upload", () -> form.accessoryIds.size() == 2 && form.pictureAdapter.isAllChecked());
 		// the contact phone, from the verified mobiles the form loaded
 		form.findViewById(R.id.condition_land_btn_verification).performClick();
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
