@@ -427,8 +427,8 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
   public void onLocationChanged(Location location) {
       latitude = location.getLatitude();
       longitude= location.getLongitude();
-      // This branch runs only on the first fix after needsCenter is set, which happens at start
-      // and after each calculate. The status text is filled in only if the popup has been created
+      // This branch runs only on the first fix after needsCenter is set, which happens at start,
+      // on each 搜星 and after each calculate. The status text is filled in only if the popup has been created
       // before.
       if (needsCenter) {
           needsCenter = false;
@@ -648,6 +648,7 @@ private void requestGpsUpdates() {
 		case R.id.activity_land_tool_area_bt_searchstar:
 			
 			progressBar.setVisibility(View.VISIBLE);
+			needsCenter = true;
 		    startRecording();
 	        initLocation();        
 			System.out.println("搜星");

@@ -135,9 +135,17 @@ public class LandToolsJobsTest {
 		shadowOf(units).clickOnItem(1);
 		assertEquals("9.26亩", text(arc, R.id.activity_land_tool_area_bt_areaReSult));
 
+		fix(60, 10, 0); // a fix after 计算 ends the tracking
 		arc.findViewById(R.id.activity_land_tool_area_bt_clear).performClick();
 		assertEquals(0, LocationConfig.getInstance().size);
 		assertEquals("面积:", text(arc, R.id.activity_land_tool_area_bt_areaReSult));
+
+		// 搜星 measures again: the next fix centres the map and recording starts.
+		arc.findViewById(R.id.activity_land_tool_area_bt_searchstar).performClick();
+		fix(61, 11, 0);
+		assertEquals(View.VISIBLE, arc.findViewById(R.id.activity_land_tool_area_ll_cal).getVisibility());
+		assertTrue(popupText().contains("经度：11.0\n纬度：61.0"));
+		assertEquals(1, LocationConfig.getInstance().size);
 	}
 
 	/**
