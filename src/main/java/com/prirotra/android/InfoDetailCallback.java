@@ -18,6 +18,9 @@ class InfoDetailCallback implements BaseActivity.ResultCallback<InfoDetailVo> {
 
 	@Override
 	public void onResult(InfoDetailVo result, boolean success) {
+		if (!success) {
+			return;
+		}
 		activity.detail = result;
 		activity.titleLayout.setVisibility(View.VISIBLE);
 		activity.titleText.setText(activity.detail.getTitle());

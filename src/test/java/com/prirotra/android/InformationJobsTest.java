@@ -98,6 +98,14 @@ public class InformationJobsTest {
 	}
 
 	@Test
+	public void missingNewsItemLeavesTheDetailEmpty() {
+		InformationDetailActivity detail = open(new Intent(news, InformationDetailActivity.class)
+				.putExtra("id", "99").putExtra("sbj_name", "要闻"));
+		StartJobsTest.settle(detail);
+		assertEquals(View.GONE, detail.titleLayout.getVisibility());
+	}
+
+	@Test
 	public void subjectsTabAndASubjectsWebPage() {
 		tab("专题").performClick();
 		TestSupport.waitFor("the subjects", () -> news.webSubjectCache != null);
