@@ -313,10 +313,14 @@ public class InformationActiviity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// Paging always loads plain news without the gallery, even for "web" categories that first
-		// loaded subjects.
+		// "web" categories page through subjects; all others page through plain news without the
+		// gallery.
 		page++;
-		loadListing(selectedTab.getTag().toString(), false);//加载新闻
+		if ("web".equals(topLists.get(Integer.parseInt(selectedTopId)-1).getShowtype())) {
+			loadSubjects(selectedTab.getTag().toString());//加载新闻专题
+		} else {
+			loadListing(selectedTab.getTag().toString(), false);//加载新闻
+		}
 	}
 	
 	/**

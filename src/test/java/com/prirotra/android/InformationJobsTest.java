@@ -122,6 +122,16 @@ public class InformationJobsTest {
 	}
 
 	@Test
+	public void subjectsLoadMorePagesSubjects() {
+		tab("专题").performClick();
+		TestSupport.waitFor("the subjects", () -> news.webSubjectCache != null);
+		Object firstPage = news.subjects;
+		footerBar(news.pullDownListView).performClick();
+		TestSupport.waitFor("the subjects' next page", () -> news.subjects != firstPage);
+		assertEquals(2, news.webSubjectCache.getCount());
+	}
+
+	@Test
 	public void topListPopupSwitchesTheTab() {
 		news.findViewById(R.id.NavLoadmoreButtons).performClick();
 		assertTrue(news.popupWindow.isShowing());
