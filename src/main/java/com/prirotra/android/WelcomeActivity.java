@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -307,7 +306,6 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 
 	@Override
 	public void run() {
-		Looper.prepare();
 		try {
 			if (NetUtil.isNetworkAvailable(WelcomeActivity.this)) {
 				VersionParser versionParser = new VersionParser();
@@ -344,14 +342,18 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 					resetPrefsAndNavigate();// 服务器端出错则重置用户偏好及进入到主界面或者选择城市界面中的一个界面
 				}
 			} else {
-				showNetworkErrorDialog();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						showNetworkErrorDialog();
+					}
+				});
 			}
 		} catch (Exception e) {
 			Logger.error(TAG, String.valueOf(e), e);
 			e.printStackTrace();
 			resetPrefsAndNavigate();
 		}
-		Looper.loop();
 	}
 
 	@Override

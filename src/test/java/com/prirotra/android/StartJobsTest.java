@@ -55,6 +55,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
@@ -136,6 +137,8 @@ public class StartJobsTest {
 		waitForStarted(welcome, MainActivity.class);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(welcome.isFinishing());
+		waitFor("the version check's thread to end", () -> Thread.getAllStackTraces().values().stream()
+				.flatMap(Arrays::stream).noneMatch(f -> f.getClassName().equals(WelcomeActivity.class.getName())));
 	}
 
 	/** Job 23: a message handed by the push stand-in reaches MyPushIntentService; its notification opens NotificationActivity. */
