@@ -194,6 +194,9 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (versionVo != null) {
 				if (versionVo.getForce_upgrade() != 1) {
+					if (downloadTask != null) {
+						downloadTask.cancel();
+					}
 					finish();
 				}
 			}

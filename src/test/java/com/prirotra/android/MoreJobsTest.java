@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -42,6 +43,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 
 /**
@@ -201,6 +204,21 @@ public class MoreJobsTest {
 		Intent failing = new Intent().putExtra("versionVo", missing);
 		Robolectric.buildActivity(DownloadActivity.class, failing).setup();
 		waitFor("the failure toast", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Job 21: Back during a download that is not forced cancels it; nothing is reported after. */
+	@Test
+	public void backCancelsTheDownload() throws IOException {
+		DownloadActivity download;
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			VersionVo slow = new VersionVo();
+			slow.setDown_url("http://127.0.0.1:" + silent.getLocalPort() + "/dihe.apk");
+			download = Robolectric.buildActivity(DownloadActivity.class, new Intent().putExtra("versionVo", slow)).setup().get();
+			download.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertTrue(download.isFinishing());
+		} // the server drops the connection: a download still running would say it failed
+		StartJobsTest.settle(download);
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	private static byte[] bytes(InputStream in) throws IOException {
