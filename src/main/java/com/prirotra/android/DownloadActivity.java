@@ -70,10 +70,13 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 		if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
 			Log.d(TAG, "---创建APKLOAD文件夹错误---");
 		} else {
-			String pathName = Environment.getExternalStorageDirectory() + "/prirotra/apkDownload/";
+			// From Android 7 the installer reads the apk through the FileProvider, so it stays in the
+			// app's own cache; earlier installers read only a file Uri, in shared storage.
+			String pathName = (Build.VERSION.SDK_INT > 23 ? getCacheDir() : Environment.getExternalStorageDirectory())
+					+ "/prirotra/apkDownload/";
 			File path = new File(pathName);
 			if (!path.exists()) {
-				path.mkdir();
+				path.mkdirs();
 			}
 			apkDir = path.getAbsolutePath();
 		}

@@ -191,6 +191,7 @@ public class MoreJobsTest {
 		DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class, toDownload).setup().get();
 		Intent install = waitForStarted(download, "the installer", next -> APK.equals(next.getType()));
 		assertTrue(install.getData().toString().endsWith("dihe.apk"));
+		assertTrue(install.getData().getPath().startsWith(download.getCacheDir().getPath())); // the app's own folder
 		// The installer reads the apk through the Uri: the server's bytes.
 		String url = ((VersionVo) toDownload.getSerializableExtra("versionVo")).getDown_url();
 		assertArrayEquals(bytes(new URL(url).openStream()), bytes(download.getContentResolver().openInputStream(install.getData())));
