@@ -66,9 +66,6 @@ public class FavoriteDemandListAdapter extends BaseAdapter{
 		if (converView == null) {
 			holder=new FavoriteDemandViewHolder();
 			converView=View.inflate(context, R.layout.view_list_item_favorite_demand_property, null);
-			// The touch listener is attached only when the row is first inflated, so it keeps the
-			// position it was created with even after the view is reused for another row.
-			converView.setOnTouchListener(new FavoriteDemandTouchListener(this,position));
 			
 			holder.title=(TextView)converView.findViewById(R.id.view_list_item_property_tv_title);
 			holder.area=(TextView) converView.findViewById(R.id.view_list_item_property_tv_area);
@@ -81,12 +78,14 @@ public class FavoriteDemandListAdapter extends BaseAdapter{
 			// do this.
 			holder=(FavoriteDemandViewHolder) converView.getTag();
 		}
+		// Set on every bind, so a recycled view's listeners hold this row's position.
+		converView.setOnTouchListener(new FavoriteDemandTouchListener(this,position));
+		holder.deleteButton.setOnClickListener(new FavoriteDemandDeleteListener(this,position));
 
 		holder.title.setText(favoriteDemands.get(position).getTitle());
 		Logger.debug(tag, "supplyinfo"+demand);
 
-		// An id of 0 marks an item taken off the market. No delete listener is set here, so a
-		// recycled row keeps the listener from its earlier position.
+		// An id of 0 marks an item taken off the market.
 		if(demand.getId()==0){
 			Logger.debug(tag, "id"+demand.getId());
 				holder.area.setText("");
@@ -99,7 +98,6 @@ public class FavoriteDemandListAdapter extends BaseAdapter{
 			holder.area.setText(demand.getArea()+demand.getArea_unit());
 			holder.use.setText(demand.getLand_use_name());
 			holder.transfer.setText(demand.getTransfer_name());
-			holder.deleteButton.setOnClickListener(new FavoriteDemandDeleteListener(this,position));
 			converView.setTag(holder);
 		}
 		

@@ -70,10 +70,6 @@ public class FavoriteSupplyListAdapter extends BaseAdapter {
 			holder = new FavoriteSupplyViewHolder();
 			converView = View.inflate(context,
 					R.layout.view_list_item_favorite_supply_property, null);
-			// The listener keeps the position from the first inflate, even after the view is
-			// recycled for another row.
-			converView.setOnTouchListener(new FavoriteSupplyTouchListener(this,
-					position));
 
 			holder.image = (ImageView) converView
 					.findViewById(R.id.view_list_item_property_iv_image);
@@ -100,6 +96,12 @@ public class FavoriteSupplyListAdapter extends BaseAdapter {
 		} else {
 			holder = (FavoriteSupplyViewHolder) converView.getTag();
 		}
+		// Set on every bind, so a recycled view's listeners hold this row's position.
+		converView.setOnTouchListener(new FavoriteSupplyTouchListener(this,
+				position));
+		holder.deleteButton
+				.setOnClickListener(new FavoriteSupplyDeleteListener(this,
+						position));
 
 		Logger.debug(tag, "supplyInfo " + supply);
 		// When no bitmap is returned, the placeholder drawable is used.
@@ -114,16 +116,17 @@ public class FavoriteSupplyListAdapter extends BaseAdapter {
 		holder.title.setText(favoriteSupplies.get(position).getTitle());
 
 		Logger.debug(tag, "supplyinfo" + supply);
-		// An id of 0 means the item was taken off the market. The slashes view is hidden here but
-		// never shown again in the else branch, so a recycled row stays without it.
+		// An id of 0 means the item was taken off the market.
 		if (supply.getId() == 0) {
 			holder.slashes.setVisibility(View.GONE);
+			holder.rentPrice.setText("");
 			holder.area.setText("");
 			holder.transfer.setText("");
 			holder.use.setText("");
 			holder.price.setText("已经下架");
 			converView.setTag(holder);
 		} else {
+			holder.slashes.setVisibility(View.VISIBLE);
 			holder.area
 					.setText(supply.getArea() + supply.getArea_unit());
 			Logger.debug(tag, "FavoriteSupply::" + supply);
@@ -137,9 +140,6 @@ public class FavoriteSupplyListAdapter extends BaseAdapter {
 				}else{
 					holder.rentPrice.setText("");
 				}
-			holder.deleteButton
-					.setOnClickListener(new FavoriteSupplyDeleteListener(this,
-							position));
 			// The tag must hold the holder for later reuse and for the touch listener.
 			converView.setTag(holder);
 		}

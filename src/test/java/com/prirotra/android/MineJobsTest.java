@@ -105,6 +105,40 @@ public class MineJobsTest {
 		assertEquals(serverSupply, collectOf(supplies.listAllFavorites(), 1));
 	}
 
+	/** A row's view recycled for an off-market favourite opens and deletes that favourite. */
+	@Test
+	public void recycledFavouriteRowActsForItsOwnFavourite() {
+		SupplyListVo supply = new SupplyListVo();
+		supply.setId(1);
+		AppUtils.saveFavoriteSupply(1, "50亩耕地出租 800元", 0, supply, context);
+		AppUtils.saveFavoriteSupply(2, "下架的供应", 0, new SupplyListVo(), context); // id 0: off the market
+		DemandListVo demand = new DemandListVo();
+		demand.setId(2);
+		AppUtils.saveFavoriteDemand(2, "求购工业用地", 0, demand, context);
+		AppUtils.saveFavoriteDemand(3, "下架的需求", 0, new DemandListVo(), context);
+		FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+		ListView list = activity.findViewById(R.id.activity_favorite_list_lv);
+
+		ListAdapter adapter = list.getAdapter();
+		View row = adapter.getView(positionOf(FavoriteSupplyListAdapter.favoriteSupplies, 1), null, list);
+		row = adapter.getView(positionOf(FavoriteSupplyListAdapter.favoriteSupplies, 2), row, list);
+		tap(row);
+		assertEquals("供应信息已经下架，无法查看详细内容", ShadowToast.getTextOfLatestToast());
+		swipe(row);
+		row.findViewById(R.id.btn_favorite_delete).performClick();
+		assertEquals(-1, positionOf(new SupplyFavoriteDao(context).listAllFavorites(), 2));
+
+		activity.findViewById(R.id.activity_favorite_demand_property_conditons).performClick();
+		adapter = list.getAdapter();
+		row = adapter.getView(positionOf(FavoriteDemandListAdapter.favoriteDemands, 2), null, list);
+		row = adapter.getView(positionOf(FavoriteDemandListAdapter.favoriteDemands, 3), row, list);
+		tap(row);
+		assertEquals("需求信息已经下架，无法查看详细内容", ShadowToast.getTextOfLatestToast());
+		swipe(row);
+		row.findViewById(R.id.btn_favorite_delete).performClick();
+		assertEquals(-1, positionOf(new LandInfoFavoriteSupplyDao(context).queryAll(), 3));
+	}
+
 	/** Job 14: the visits in both tabs open their details; clearing empties only the shown tab. */
 	@Test
 	public void history() {
@@ -259,6 +293,13 @@ public class MineJobsTest {
 		MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 40, 20, 0);
 		row.dispatchTouchEvent(down);
 		row.dispatchTouchEvent(up);
+	}
+
+	/** A tap on a favourite's row, which opens it. */
+	private static void tap(View row) {
+		long t = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 20, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 20, 0));
 	}
 
 	private static int positionOf(List<LandInfoFavoriteSupplyVo> favourites, int id) {
