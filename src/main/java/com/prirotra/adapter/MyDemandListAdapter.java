@@ -87,23 +87,21 @@ public class MyDemandListAdapter extends BaseAdapter {
             String state = LandInfoFormatter.statusName(items.get(position).getState());
             holder.pmView.setText(state);
         }
-        // Here the expanded row flips its action area: a hidden area is shown and a shown one is
-        // hidden, so binding this row twice closes it again.
+        // The expanded row shows its action area however often it is bound; a second tap on the
+        // row clears expandedPosition, which closes it.
         if (position == expandedPosition) {
-            // 切换展开区域的显示
-            if (holder.otherLayout.getVisibility() == View.GONE) {
-                holder.otherLayout.setVisibility(View.VISIBLE);
-            } else {
-                holder.otherLayout.setVisibility(View.GONE);
-            }
-            // States 1 and 4 offer "上架" and states 2 and 5 offer "下架"; any other state keeps the
-            // label the recycled view already had.
+            // 展开区域的显示
+            holder.otherLayout.setVisibility(View.VISIBLE);
+            // States 1 and 4 offer "上架" and states 2 and 5 offer "下架"; any other state shows the
+            // layout's own label.
             if (items.get(position).getState() == 1
                     || items.get(position).getState() == 4) {
                 holder.putawaySoldoutText.setText("上架");
             } else if (items.get(position).getState() == 2
                     || items.get(position).getState() == 5) {
                 holder.putawaySoldoutText.setText("下架");
+            } else {
+                holder.putawaySoldoutText.setText(R.string.mine_item_soldout);
             }
             holder.openLayout.setClickable(true);
             holder.editLayout.setClickable(true);

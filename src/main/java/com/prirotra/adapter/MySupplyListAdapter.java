@@ -93,21 +93,19 @@ public class MySupplyListAdapter extends BaseAdapter{
 			holder.stateText.setText(stateName);
 		}
 
-		// Binding the expanded row flips the options panel, so each rebind of that row toggles it
-		// open or closed.
+		// The expanded row shows its options panel however often it is bound; a second tap on the
+		// row clears expandedPosition, which closes it.
 		if (position == expandedPosition) {
-			if (holder.otherLayout.getVisibility() == LinearLayout.GONE) {
-				holder.otherLayout.setVisibility(LinearLayout.VISIBLE);
-			} else {
-				holder.otherLayout.setVisibility(LinearLayout.GONE);
-			}
+			holder.otherLayout.setVisibility(LinearLayout.VISIBLE);
 
 			// States 1 and 4 offer putting the item up for sale, states 2 and 5 offer taking it
-			// down; any other state leaves the label as it was.
+			// down; any other state shows the layout's own label.
 			if (items.get(position).getState()==1||items.get(position).getState()==4) {
 				holder.putawayText.setText("上架");
 			} else if (items.get(position).getState()==2||items.get(position).getState()==5) {
 				holder.putawayText.setText("下架");
+			} else {
+				holder.putawayText.setText(R.string.mine_item_soldout);
 			}
 
 			holder.openLayout.setClickable(true);

@@ -104,7 +104,7 @@ public class MyPubDemandActivity extends BaseActivity implements AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // expandedPosition is static, so the expanded row is shared by every adapter instance and
         // remains after this screen closes.
-        MyDemandListAdapter.expandedPosition = position;
+        MyDemandListAdapter.expandedPosition = position == MyDemandListAdapter.expandedPosition ? -1 : position;
         // This uses adapter without a null check, so a row tap before the list callback has set
         // the adapter throws.
         adapter.notifyDataSetChanged();

@@ -100,7 +100,7 @@ public class MyPubSupplyActivity extends BaseActivity implements AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // This static field is shared by every MySupplyListAdapter, so expanding a row here
         // changes the expanded row for all of them.
-        MySupplyListAdapter.expandedPosition = position;
+        MySupplyListAdapter.expandedPosition = position == MySupplyListAdapter.expandedPosition ? -1 : position;
         adapter.notifyDataSetChanged();
         // This assumes adapter was already set by the list callback; a tap before that throws.
         // Expanding the final row scrolls past it so its expanded part is visible.

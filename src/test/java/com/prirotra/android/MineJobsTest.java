@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirotra.TestSupport;
 import com.prirotra.adapter.FavoriteDemandListAdapter;
 import com.prirotra.adapter.FavoriteSupplyListAdapter;
+import com.prirotra.adapter.MyDemandListAdapter;
 import com.prirotra.adapter.MySupplyListAdapter;
 import com.prirotra.dao.DemandHistoryDao;
 import com.prirotra.dao.LandInfoFavoriteSupplyDao;
@@ -213,6 +214,22 @@ public class MineJobsTest {
 		for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null;) {
 			assertNotEquals(PublishSupplyInfoActivity.class.getName(), i.getComponent().getClassName());
 		}
+	}
+
+	/** The expanded row stays open when the list binds it again, as on a scroll or a refresh. */
+	@Test
+	public void expandedRowStaysOpenWhenBoundAgain() {
+		MyPubSupplyActivity activity = Robolectric.buildActivity(MyPubSupplyActivity.class).setup().get();
+		List<MySupplyListVo> items = new ArrayList<>();
+		items.add(new MySupplyListVo());
+		MySupplyListAdapter.expandedPosition = 0;
+		MyDemandListAdapter.expandedPosition = 0;
+		for (ListAdapter adapter : new ListAdapter[] { new MySupplyListAdapter(activity, items),
+				new MyDemandListAdapter(activity, items) }) {
+			View row = adapter.getView(0, adapter.getView(0, null, activity.listView), activity.listView);
+			assertEquals(View.VISIBLE, row.findViewById(R.id.layout_other).getVisibility());
+		}
+		MySupplyListAdapter.expandedPosition = MyDemandListAdapter.expandedPosition = -1;
 	}
 
 	/**
