@@ -36,7 +36,7 @@ public class GridImageAdapter extends BaseAdapter {
 	private int unusedCount = -1;
 	private Boolean isEdit = false;
 	private String currentPath;
-	private int uploadState;
+	private int[] uploadState = new int[15];
 	
 	public GridImageAdapter(Context context, ArrayList<String> dataList) {
 		this.context = context;
@@ -160,14 +160,16 @@ public class GridImageAdapter extends BaseAdapter {
 				}
 			
 
-				// The badge shows only for checked, non-camera items; uploadState is one value
-				// shared by all items, so every checked tile shows the most recent result.
+				// The badge shows only for checked, non-camera items, each with its own upload
+				// result; a recycled view loses the badge of the tile it showed before.
+				viewHolder.bgImage.setVisibility(View.GONE);
+				viewHolder.statusIcon.setVisibility(View.GONE);
 				if (checked[position]
 						&& !currentPath.contains("default")) {
 					viewHolder.bgImage.setVisibility(View.VISIBLE);
 						// State 1 shows the success badge and 2 the failure badge; any other value
-						// leaves the badge as the recycled view last had it.
-						if (1 == uploadState) {
+						// shows no status icon.
+						if (1 == uploadState[position]) {
 						viewHolder.progress.setVisibility(View.GONE);
 						viewHolder.statusIcon.setVisibility(View.VISIBLE);
 						viewHolder.statusIcon
@@ -175,7 +177,7 @@ public class GridImageAdapter extends BaseAdapter {
 										.getDrawable(
 												R.drawable.publish_pic_upload_success));
 						Log.d(tag, "uploadcompleted参数123" + currentPath);
-					} else if (2 == uploadState) {
+					} else if (2 == uploadState[position]) {
 						viewHolder.progress.setVisibility(View.GONE);
 						viewHolder.statusIcon.setVisibility(View.VISIBLE);
 						viewHolder.statusIcon
@@ -203,11 +205,11 @@ public class GridImageAdapter extends BaseAdapter {
 
 	public void markUploadCompleted(String path,int uploadState) {
 		Log.d(tag, "uploadcompleted参数" + path);
-		this.uploadState=uploadState; 
-		// The entry whose file has the uploaded name; toggling rather than setting means a second
-		// call for the same name unchecks the entry again.
+		// The entry whose file has the uploaded name keeps this result; toggling rather than
+		// setting means a second call for the same name unchecks the entry again.
 		for (int i = 0; i < dataList.size(); i++) {
 			if (new File(dataList.get(i)).getName().equals(path)) {
+				this.uploadState[i]=uploadState;
 				Log.d(tag, "dataList.get(i) " + dataList.get(i));
 				Log.d(tag, "klzhong参数" + i);
 				toggleChecked(i);

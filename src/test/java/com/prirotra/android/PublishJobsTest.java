@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.prirotra.TestSupport;
+import com.prirotra.adapter.GridImageAdapter;
 import com.prirotra.adapter.SupplyListAdapter2;
 import com.prirotra.vo.MySupplyListVo;
 import com.prirotra.vo.SupplyListVo;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -123,6 +126,21 @@ public class PublishJobsTest {
 		assertEquals("转让", listed.getTransfer_name());
 		assertEquals("农用地", listed.getLand_use_name());
 		assertTrue(listed.getAccessory_id() > 0);
+	}
+
+	/** Each uploaded photo's tile shows its own result; a tile not uploaded shows none. */
+	@Test
+	public void photoTilesShowTheirOwnUploadResult() {
+		GridImageAdapter adapter = new GridImageAdapter(RuntimeEnvironment.getApplication(),
+				new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg")));
+		adapter.markUploadCompleted("a.jpg", 2);
+		adapter.markUploadCompleted("b.jpg", 1);
+		View tile = adapter.getView(0, null, null);
+		assertEquals(R.drawable.publish_pic_upload_fail,
+				shadowOf(tile.findViewById(R.id.photoshare_item_delete).getBackground()).getCreatedFromResId());
+		tile = adapter.getView(2, tile, null); // the view recycled for the third tile
+		assertEquals(View.GONE, tile.findViewById(R.id.imageviewbg).getVisibility());
+		assertEquals(View.GONE, tile.findViewById(R.id.photoshare_item_delete).getVisibility());
 	}
 
 	@Test
