@@ -94,18 +94,19 @@ public class ImageZoomDialog extends Activity implements View.OnClickListener,
 		Logger.debug(TAG, "转后图片的uri" + uri);
 		bitmap = ImageUtil.loadBitmap(context, uri, url,
 				new ImageLoadCallback(this));
-		// A null bitmap means the image is not available yet or failed; a placeholder is shown,
-		// and when the loadImage preference is false the activity finishes.
+		// A null bitmap means the image is not available yet: it is downloading, and the callback
+		// loads it again once it is there, or the loadImage preference is false and nothing loads,
+		// which the dialog says before the activity finishes.
 		if (null == bitmap) {
-			new AlertDialog.Builder(this)
-					.setTitle("温馨提示")
-					.setMessage("图片加载失败或已被删除！")
-					.setPositiveButton("确定", new PositiveClickListener(this))
-					.setCancelable(false).show();
 			imageView.setImageResource(R.drawable.download);
 			preferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 			boolean read = preferences.getBoolean("loadImage", true);
 			if (!read) {
+				new AlertDialog.Builder(this)
+						.setTitle("温馨提示")
+						.setMessage("图片加载失败或已被删除！")
+						.setPositiveButton("确定", new PositiveClickListener(this))
+						.setCancelable(false).show();
 				Toast.makeText(context, "请设置通过网络加载图片！", Toast.LENGTH_LONG)
 						.show();
 				this.finish();
@@ -164,10 +165,9 @@ public class ImageZoomDialog extends Activity implements View.OnClickListener,
 			}
 			break;
 		}
-		// The matrix is handed to the view before constraining, and the view shares the same
-		// object, so the clamped values show on the next draw.
-		imageView.setImageMatrix(currentMatrix);
+		// The view copies the matrix, so it is handed over once constrained.
 		constrainMatrix();
+		imageView.setImageMatrix(currentMatrix);
 		return true;
 	}
 

@@ -347,6 +347,16 @@ public class SupplyJobsTest {
 	}
 
 	@Test
+	public void zoomOfAPictureStillLoadingShowsItOnceLoaded() {
+		Intent intent = new Intent(app, ImageZoomDialog.class).putExtra("img_url", LandServer.IMAGE_HOST + "5/600/600/");
+		ImageZoomDialog zoom = Robolectric.buildActivity(ImageZoomDialog.class, intent).setup().get();
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		ViewSwitcher switcher = (ViewSwitcher) zoom.findViewById(R.id.imagezoomdialog_view_switcher);
+		TestSupport.waitFor("the picture", () -> switcher.getCurrentView().getId() == R.id.imagezoomdialog_image);
+		assertFalse(zoom.isFinishing());
+	}
+
+	@Test
 	public void phoneAsksForLoginThenCallsOwner() {
 		SupplyDetailInfoActivity anonymous = openDetail(3);
 		anonymous.findViewById(R.id.ads_calltel_box).performClick();
