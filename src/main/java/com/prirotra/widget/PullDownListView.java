@@ -195,7 +195,8 @@ public class PullDownListView extends FrameLayout implements
 	}
 
 	public void hideCustomHeader() {
-		if (customHeader != null)
+		// Without the useempty header row there is no loadMoreHeader to take it from.
+		if (customHeader != null && loadMoreHeader != null)
 			loadMoreHeader.removeView(customHeader);
 	}
 
@@ -520,7 +521,8 @@ public class PullDownListView extends FrameLayout implements
 				switch (number) {
 				case MotionEvent.ACTION_DOWN:
 
-					downEvent = event;
+					// A copy: the system recycles the event once it is dispatched.
+					downEvent = MotionEvent.obtain(event);
 					this.touchHandled = false;
 					this.postDelayed(longPressCheck,
 							ViewConfiguration.getLongPressTimeout() + 100);
