@@ -141,14 +141,14 @@ public class DiHeEditText extends LinearLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Each call posts the task again; calling it while a countdown runs adds a second chain that
-	 * decrements countdown twice per second.
+	 * Each call posts the task again, in place of a tick still pending, so one countdown runs.
 	 */
 	public void setCountdownEnabled(boolean enabled) {
 		if (enabled) {
 			if (countdownTask == null) {
 				countdownTask = new CountdownTask();
 			}
+			handler.removeCallbacks(countdownTask);
 			handler.post(countdownTask);
 		} else {
 			Toast.makeText(context, "距离上一次获取验证码的时间太近，请稍候获取！",
@@ -166,6 +166,7 @@ public class DiHeEditText extends LinearLayout implements View.OnClickListener {
 			if (countdownTask == null) {
 				countdownTask = new CountdownTask();
 			}
+			handler.removeCallbacks(countdownTask);
 			handler.post(countdownTask);
 		} else {
 			Toast.makeText(context, "" + msg, Toast.LENGTH_SHORT).show();
@@ -265,6 +266,13 @@ public class DiHeEditText extends LinearLayout implements View.OnClickListener {
 
 	public void setTimerTextColor(int color) {
 		timerView.setTextColor(color);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The screen is gone: the countdown stops reposting itself.
+		handler.removeCallbacks(countdownTask);
+		super.onDetachedFromWindow();
 	}
 
 }
