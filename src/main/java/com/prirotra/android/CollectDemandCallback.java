@@ -4,7 +4,6 @@ import com.prirotra.util.AppUtils;
 import com.prirotra.util.Logger;
 import com.prirotra.util.NetUtil;
 import com.prirotra.vo.CollectDemandVo;
-import com.prirotra.vo.CollectSupplyVo;
 import com.prirotra.vo.LandInfoFavoriteSupplyVo;
 
 import java.util.List;
@@ -27,10 +26,8 @@ class CollectDemandCallback implements
 		}
 		System.out.println("hello"+result);
 		Logger.debug("FavoriteActivity", "服务器需求收藏数量"
-				+ CollectSupplyVo.TOTAL);
-		// The demand total is read from CollectSupplyVo.TOTAL, the same static field the supply
-		// callback uses.
-		activity.totalDemandCount = CollectSupplyVo.TOTAL;
+				+ CollectDemandVo.TOTAL);
+		activity.totalDemandCount = CollectDemandVo.TOTAL;
 		Logger.debug("FavoriteActivity", "collectDemandListNum数量"
 				+ activity.totalDemandCount);
 		// An empty server list clears the local demand favorites already collected on the server.

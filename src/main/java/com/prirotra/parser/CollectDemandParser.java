@@ -2,7 +2,6 @@ package com.prirotra.parser;
 
 import com.alibaba.fastjson.JSON;
 import com.prirotra.vo.CollectDemandVo;
-import com.prirotra.vo.CollectSupplyVo;
 
 import java.util.List;
 
@@ -29,9 +28,7 @@ public class CollectDemandParser extends BaseParser {
 			JSONObject jsonObject = new JSONObject(content);
 			String info = jsonObject.getString("info");
 			JSONObject temjsonObject = new JSONObject(info);
-			// Writes CollectSupplyVo.TOTAL, not a demand-specific count, so it overwrites the
-			// total set by the supply collection parsers.
-			CollectSupplyVo.TOTAL=temjsonObject.getInt("total");
+			CollectDemandVo.TOTAL=temjsonObject.getInt("total");
 			collectDemands=JSON.parseArray(temjsonObject.getString("collectList"),CollectDemandVo.class);
 		}
 		return collectDemands;

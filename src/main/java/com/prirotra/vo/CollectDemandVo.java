@@ -8,6 +8,11 @@ import java.io.Serializable;
  */
 public class CollectDemandVo implements Serializable {
 	private static final long serialVersionUID = 1L;
+	/**
+	 * The server's total of the last demand collect list parsed.
+	 */
+	public static int TOTAL = 0;
+
 	private int id;
 	private int res_id;
 	private String title;

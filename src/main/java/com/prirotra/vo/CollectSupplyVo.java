@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class CollectSupplyVo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	/**
-	 * The server's total of the last collect list parsed, supply or demand.
+	 * The server's total of the last supply collect list parsed.
 	 */
 	public static int TOTAL = 0;
 

@@ -3,6 +3,7 @@ package com.prirotra.parser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.prirotra.vo.CollectDemandVo;
 import com.prirotra.vo.CollectSupplyVo;
 import com.prirotra.vo.CommonVo;
 
@@ -41,5 +42,15 @@ public class BaseParserTest {
 		assertEquals(4, list.get(0).getRes_id());
 		assertEquals(1700000000L, list.get(0).getCreate_time());
 		assertEquals(30, list.get(0).getRes_info().getArea());
+	}
+
+	@Test
+	public void supplyAndDemandCollectTotalsAreKeptApart() throws Exception {
+		String supplies = "{\"label\":\"success\",\"name\":\"\",\"brief\":\"\",\"info\":{\"total\":12,\"collectList\":[]}}";
+		String demands = "{\"label\":\"success\",\"name\":\"\",\"brief\":\"\",\"info\":{\"total\":3,\"collectList\":[]}}";
+		new CollectSupplyListParser().parseCollectSupplyList(supplies);
+		new CollectDemandParser().parseCollectDemand(demands);
+		assertEquals(12, CollectSupplyVo.TOTAL);
+		assertEquals(3, CollectDemandVo.TOTAL);
 	}
 }
