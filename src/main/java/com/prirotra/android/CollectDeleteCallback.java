@@ -16,8 +16,9 @@ class CollectDeleteCallback implements BaseActivity.ResultCallback<CollectIdVo> 
 
 	@Override
 	public void onResult(CollectIdVo idVo, boolean result) {
-		// Logging is skipped when the network is down; idVo is dereferenced only in that branch.
-		if (NetUtil.isNetworkAvailable(activity.context)) {
+		// Logging is skipped when the network is down or no answer came; idVo is dereferenced only
+		// in that branch.
+		if (result && NetUtil.isNetworkAvailable(activity.context)) {
 			Logger.debug("FavoriteActivity", "删除后的id是" + idVo.getId());
 		}
 	}

@@ -21,7 +21,7 @@ class CollectDemandCallback implements
 
 	@Override
 	public void onResult(List<CollectDemandVo> result, boolean success) {
-		if (!NetUtil.isNetworkAvailable(activity.context)) {
+		if (!NetUtil.isNetworkAvailable(activity.context) || !success) {
 			return;
 		}
 		System.out.println("hello"+result);

@@ -22,8 +22,8 @@ class CollectSupplyCallback implements
 
 	@Override
 	public void onResult(List<CollectSupplyVo> result, boolean success) {
-		// With no network nothing is touched, so local favorites survive offline.
-		if (!NetUtil.isNetworkAvailable(activity.context)) {
+		// With no network or no answer nothing is touched, so local favorites survive offline.
+		if (!NetUtil.isNetworkAvailable(activity.context) || !success) {
 			return;
 		}
 		Logger.debug("FavoriteActivity", "服务器supply收藏数量="

@@ -196,8 +196,7 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
 				for (int i = 1; i <= ((int)Math.ceil(totalDemandCount / 10.0)); i++) {
 					fetchCollectPage("demand", "" + i, "10");
 				}
-			}
-			if (demandList.size() == 0) {
+			} else if (demandList.size() == 0) {
 				Logger.debug(TAG, "服务器supply收藏条数" + totalSupplyCount);
 				// 获取全部页的供应收藏
 				for (int i = 1; i <= ((int)Math.ceil(totalSupplyCount / 10.0)); i++) {

@@ -18,10 +18,10 @@ class FavoriteCollectCallback implements BaseActivity.ResultCallback<CollectIdVo
         System.out.println("------------------成功 -----------------");
 
         // 删除数据库中收藏的供应或者求购列表
-        if(type.equals("supply")){
+        if(success && type.equals("supply")){
             AppUtils.deleteFavoriteSupply(Integer.parseInt(id),
                     Integer.parseInt(id), activity.context);
-        }else if (type.equals("demand")){
+        }else if (success && type.equals("demand")){
             AppUtils.removeFavoriteDemand(Integer.parseInt(id), activity.context);
         }
 
@@ -37,7 +37,7 @@ class FavoriteCollectCallback implements BaseActivity.ResultCallback<CollectIdVo
                 activity.fetchCollectPage("demand", page + "", "10");
             }
         }
-        if (NetUtil.isNetworkAvailable(activity.context)) {
+        if (success && NetUtil.isNetworkAvailable(activity.context)) {
             Logger.debug("FavoriteActivity", "添加后的id是" + vo.getId());
         }
     }

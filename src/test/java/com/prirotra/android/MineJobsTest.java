@@ -105,6 +105,29 @@ public class MineJobsTest {
 		assertEquals(serverSupply, collectOf(supplies.listAllFavorites(), 1));
 	}
 
+	/** Server out of reach: a sync keeps the favourites still to be sent; a delete fails quietly. */
+	@Test
+	public void serverOutOfReachKeepsLocalFavourites() {
+		SupplyListVo supply = new SupplyListVo();
+		supply.setId(1);
+		DemandListVo demand = new DemandListVo();
+		demand.setId(2);
+		AppUtils.saveFavoriteSupply(1, "50亩耕地出租 800元", 0, supply, context);
+		AppUtils.saveFavoriteDemand(2, "求购工业用地", 0, demand, context);
+		TestSupport.login("test", "123456");
+		FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+		LandServer.setOffline(true);
+		try {
+			activity.findViewById(R.id.activity_favorite_btn_sync).performClick();
+			activity.deleteCollect("1");
+			settle();
+		} finally {
+			LandServer.setOffline(false);
+		}
+		assertEquals(1, new SupplyFavoriteDao(context).listUnassignedFavorites().size());
+		assertEquals(1, new LandInfoFavoriteSupplyDao(context).queryUncollected().size());
+	}
+
 	/** Job 14: the visits in both tabs open their details; clearing empties only the shown tab. */
 	@Test
 	public void history() {
@@ -271,7 +294,7 @@ public class MineJobsTest {
 	}
 
 	/** Lets the main looper run for half a second, for answers still on their way. */
-	private static void settle() {
+	static void settle() {
 		long end = System.currentTimeMillis() + 500;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
