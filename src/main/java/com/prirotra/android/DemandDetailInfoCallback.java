@@ -57,9 +57,8 @@ class DemandDetailInfoCallback implements BaseActivity.ResultCallback<DemandDeta
             if (demandDetailActivity.demandInfo.getTel().length() >= 8) {
                 demandDetailActivity.telText.setText(demandDetailActivity.demandInfo.getTel().substring(0, 3) + "****" + demandDetailActivity.demandInfo.getTel().substring(7));
             } else {
-                // Shorter numbers keep only the first 3 characters; a number under 3 characters
-                // makes substring throw.
-                demandDetailActivity.telText.setText(demandDetailActivity.demandInfo.getTel().substring(0, 3) + "****");
+                // Shorter numbers keep only their first 3 characters, or as many as they have.
+                demandDetailActivity.telText.setText(demandDetailActivity.demandInfo.getTel().substring(0, Math.min(3, demandDetailActivity.demandInfo.getTel().length())) + "****");
             }
         } else {
             if (demandDetail != null) {

@@ -145,7 +145,7 @@ class SupplyDetailCallback implements BaseActivity.ResultCallback<SupplyDetailIn
       else
       {
         StringBuilder tel = new StringBuilder();
-        tel.append(activity.detail.getTel().substring(0, 3)).append("****");
+        tel.append(activity.detail.getTel().substring(0, Math.min(3, activity.detail.getTel().length()))).append("****");
         activity.telText.setText(tel.toString());
       }
       // 设置图片图廊

@@ -199,6 +199,15 @@ public class DemandJobsTest {
 	}
 
 	@Test
+	public void detailShowsAnEmptyContactNumber() {
+		DemandDetailInfoActivity detail = openDemandOne().get();
+		detail.demandInfo.setTel("");
+		new DemandDetailInfoCallback(detail).onResult(detail.demandInfo, true);
+		assertEquals("求租100亩耕地", detail.landNameText.getText().toString());
+		assertEquals("****", detail.telText.getText().toString());
+	}
+
+	@Test
 	public void callRightsFollowTheSession() {
 		TestSupport.login("test", "123456");
 		ActivityController<DemandDetailInfoActivity> controller = openDemandOne();

@@ -347,6 +347,14 @@ public class SupplyJobsTest {
 	}
 
 	@Test
+	public void detailShowsAnEmptyPhone() {
+		SupplyDetailInfoActivity detail = openDetail(1);
+		detail.detail.setTel("");
+		new SupplyDetailCallback(detail).onResult(detail.detail, true);
+		assertEquals("****", detail.telText.getText().toString());
+	}
+
+	@Test
 	public void phoneAsksForLoginThenCallsOwner() {
 		SupplyDetailInfoActivity anonymous = openDetail(3);
 		anonymous.findViewById(R.id.ads_calltel_box).performClick();
