@@ -1,5 +1,6 @@
 package com.prirotra.android;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -62,9 +63,9 @@ public class SelectLandUseActivity extends BaseActivity
 		}
 
 		Logger.debug("select_land_use", "select_id:" + select_id);
-		// The id is passed as the result code itself, not as an Intent extra, so 0 for "不限" has
-		// the same value as RESULT_CANCELED.
-		setResult(select_id);
+		// The id is passed as the result code itself; 0 for "不限" has the same value as
+		// RESULT_CANCELED, so a choice also hands back an Intent, which back does not.
+		setResult(select_id, new Intent());
 		finish();
 	}
 

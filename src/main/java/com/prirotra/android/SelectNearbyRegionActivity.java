@@ -1,5 +1,6 @@
 package com.prirotra.android;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -14,7 +15,8 @@ import java.util.List;
 
 /**
  * 附近地区: whether the supply list takes in the nearby regions. The row's position goes back to
- * SupplyFilterActivity as the result code: 0 only the current region, 1 the nearby ones too.
+ * SupplyFilterActivity as the result code: 0 only the current region, 1 the nearby ones too; with
+ * an Intent, which back does not hand over.
  */
 public class SelectNearbyRegionActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 	ImageButton backButton;
@@ -51,7 +53,7 @@ public class SelectNearbyRegionActivity extends BaseActivity implements AdapterV
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		setResult(position);
+		setResult(position, new Intent());
 		finish();
 	}
 

@@ -48,6 +48,7 @@ public class SupplyFilterActivity extends BaseActivity {
 		Intent intent = getIntent();
 		fromSupply = intent.getBooleanExtra("SupplyActivity", false);
 		fromSupplyResult = intent.getBooleanExtra("SupplyResult", false);//是否从参与求购进入
+		useResultCode = prefs.getInt(fromSupplyResult ? "useResultCode_result" : "useResultCode", 0);//确定时写回同一用途
 		if(fromSupply){
 			nearbyRegionBlock.setVisibility(View.VISIBLE);
 		}
@@ -142,7 +143,7 @@ public class SupplyFilterActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		this.requestCode = requestCode;
-		if(requestCode == 1){//用途
+		if(requestCode == 1 && data != null){//用途（返回键不带Intent）
 			useResultCode = resultCode;//land_use
 			if(fromSupplyResult){//如果从供应信息进入的界面则Key加上_result
 				SupplyActivity.sortOrder = resultCode;
@@ -156,7 +157,7 @@ public class SupplyFilterActivity extends BaseActivity {
 				regionId = data.getIntExtra("region_id", regionId);
 				regionName = data.getStringExtra("region_name");
 			}
-		}else if(requestCode == 3){//附近地区
+		}else if(requestCode == 3 && data != null){//附近地区
 			nearbyResultCode = resultCode;//1为显示附近地区
 			SupplyActivity.nearbyAreaResult = resultCode;//用在供应信息列表的请求
 			Logger.debug("SupplyFilterActivity", "请求码为3的时候，结果是" + SupplyActivity.nearbyAreaResult);

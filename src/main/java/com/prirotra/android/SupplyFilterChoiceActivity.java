@@ -1,5 +1,6 @@
 package com.prirotra.android;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -19,7 +20,7 @@ public class SupplyFilterChoiceActivity extends BaseActivity implements AdapterV
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		setResult(position);
+		setResult(position, new Intent());// 与返回键区分：选择时带Intent
 		finish();
 	}
 

@@ -120,7 +120,7 @@ public class DemandJobsTest {
 		SupplyFilterActivity filter = Robolectric.buildActivity(SupplyFilterActivity.class, toFilter).setup().get();
 		filter.findViewById(R.id.filter_use).performClick();
 		Intent toUse = shadowOf(filter).getNextStartedActivityForResult().intent;
-		shadowOf(filter).receiveResult(toUse, useId, null);
+		shadowOf(filter).receiveResult(toUse, useId, new Intent()); // a choice, as the use picker hands it back
 		filter.findViewById(R.id.filter_finish).performClick();
 		assertTrue(filter.isFinishing());
 

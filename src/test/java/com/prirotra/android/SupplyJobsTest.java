@@ -206,7 +206,7 @@ public class SupplyJobsTest {
 		Intent useIntent = shadowOf(filter).getNextStartedActivity();
 		SelectLandUseActivity use = Robolectric.buildActivity(SelectLandUseActivity.class, useIntent).setup().get();
 		clickRow((ListView) use.findViewById(R.id.filter_choice_lv), 3);
-		shadowOf(filter).receiveResult(useIntent, shadowOf(use).getResultCode(), null);
+		shadowOf(filter).receiveResult(useIntent, shadowOf(use).getResultCode(), shadowOf(use).getResultIntent());
 
 		filter.regionBlock.performClick();
 		Intent regionIntent = shadowOf(filter).getNextStartedActivity();
@@ -237,7 +237,7 @@ public class SupplyJobsTest {
 		ListView choices = (ListView) nearby.findViewById(R.id.filter_choice_lv);
 		assertEquals(1, indexOfText(choices, "显示附近地区"));
 		clickRow(choices, 1);
-		shadowOf(filter).receiveResult(nearbyIntent, shadowOf(nearby).getResultCode(), null);
+		shadowOf(filter).receiveResult(nearbyIntent, shadowOf(nearby).getResultCode(), shadowOf(nearby).getResultIntent());
 		filter.finishButton.performClick();
 		back(listController, filterIntent);
 		TestSupport.waitFor("the nearby list", () -> titles(list.supplyListView).contains("5000平方米工业用地招拍挂"));
@@ -253,6 +253,35 @@ public class SupplyJobsTest {
 		back(listController, filterIntent);
 		TestSupport.waitFor("the whole list", () -> titles(list.supplyListView).contains("100亩鱼塘出租"));
 		assertEquals("用途不限 | 区域不限 | 只显示当前地区", list.conditionsText.getText().toString());
+	}
+
+	@Test
+	public void filterKeepsItsUseWhenThePickerIsLeftAndOnConfirm() {
+		Intent filterIntent = new Intent(app, SupplyFilterActivity.class).putExtra("SupplyActivity", true);
+		SupplyFilterActivity filter = Robolectric.buildActivity(SupplyFilterActivity.class, filterIntent).setup().get();
+		filter.useBlock.performClick();
+		Intent useIntent = shadowOf(filter).getNextStartedActivity();
+		SelectLandUseActivity use = Robolectric.buildActivity(SelectLandUseActivity.class, useIntent).setup().get();
+		clickRow((ListView) use.findViewById(R.id.filter_choice_lv), 3);
+		shadowOf(filter).receiveResult(useIntent, shadowOf(use).getResultCode(), shadowOf(use).getResultIntent());
+		filter.finishButton.performClick();
+
+		// Opened again: the use picker left with its back button, then confirmed.
+		ActivityController<SupplyFilterActivity> again = Robolectric.buildActivity(SupplyFilterActivity.class, filterIntent).setup();
+		again.get().useBlock.performClick();
+		useIntent = shadowOf(again.get()).getNextStartedActivity();
+		use = Robolectric.buildActivity(SelectLandUseActivity.class, useIntent).setup().get();
+		use.findViewById(R.id.filter_choice_ib_back).performClick();
+		shadowOf(again.get()).receiveResult(useIntent, shadowOf(use).getResultCode(), shadowOf(use).getResultIntent());
+		again.pause().resume();
+		assertEquals("工业地", again.get().useText.getText().toString());
+		again.get().finishButton.performClick();
+		assertEquals(3, prefs().getInt("useResultCode", 0));
+
+		// The plain choice list hands its first row back apart from a back press too.
+		SupplyFilterChoiceActivity choice = Robolectric.buildActivity(SupplyFilterChoiceActivity.class).setup().get();
+		clickRow((ListView) choice.findViewById(R.id.filter_choice_lv), 0);
+		assertNotNull(shadowOf(choice).getResultIntent());
 	}
 
 	@Test
