@@ -249,7 +249,10 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 		}else if(nearbyAreaResult == 0){
 			nearby = false;
 		}
-		loadData();
+		// Back from the detail or search screen the list stays as it is (see onResume).
+		if(requestCode != requestCodeDetail){
+			loadData();
+		}
 		Logger.debug(LOG_TAG, "附近地区返回的请求码是"+nearby);
 	}
 	@Override

@@ -293,11 +293,19 @@ public class SupplyJobsTest {
 					+ enc("亩") + "&rent_fee=100", session);
 		}
 		prefs().edit().putString("city", "北京").putString("area_id", "1").putString("subdomain", "bj").commit();
-		SupplyActivity list = Robolectric.buildActivity(SupplyActivity.class).setup().get();
+		ActivityController<SupplyActivity> controller = Robolectric.buildActivity(SupplyActivity.class).setup();
+		SupplyActivity list = controller.get();
 		TestSupport.waitFor("page 1", () -> list.adapter != null && titles(list.supplyListView).contains("北京空地出租20"));
 		list.pullDownListView.loadMore();
 		TestSupport.waitFor("the last page", () -> SupplyListAdapter2.supplyList.get(SupplyListAdapter2.supplyList.size() - 1)
 				.getId() == -2);
+
+		// Back from a supply's detail the list stays as it was.
+		int rows = SupplyListAdapter2.supplyList.size();
+		list.supplyListView.performItemClick(null, 1, 1);
+		back(controller, shadowOf(list).getNextStartedActivity());
+		MineJobsTest.settle();
+		assertEquals(rows, SupplyListAdapter2.supplyList.size());
 
 		int row = SupplyListAdapter2.supplyList.size(); // the list's header row comes first
 		list.supplyListView.performItemClick(null, row, row);
