@@ -89,6 +89,9 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 			i.setClass(this, SupplyFilterActivity.class);
 			startActivityForResult(i, filterRequestCode);
 			break;
+		case R.id.ref:
+			loadNextPage();
+			break;
 		default:
 			break;
 		}

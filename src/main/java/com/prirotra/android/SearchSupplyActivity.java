@@ -80,6 +80,9 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 			intent.setClass(this, SupplyFilterActivity.class);
 			startActivityForResult(intent, filterRequestCode);
 			break;
+		case R.id.ref:
+			loadNextPage();
+			break;
 		default:
 			break;
 		}
