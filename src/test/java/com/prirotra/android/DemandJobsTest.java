@@ -120,7 +120,7 @@ public class DemandJobsTest {
 		SupplyFilterActivity filter = Robolectric.buildActivity(SupplyFilterActivity.class, toFilter).setup().get();
 		filter.findViewById(R.id.filter_use).performClick();
 		Intent toUse = shadowOf(filter).getNextStartedActivityForResult().intent;
-		shadowOf(filter).receiveResult(toUse, useId, null);
+		shadowOf(filter).receiveResult(toUse, useId, new Intent()); // a choice, as the use picker hands it back
 		filter.findViewById(R.id.filter_finish).performClick();
 		assertTrue(filter.isFinishing());
 
@@ -196,6 +196,15 @@ public class DemandJobsTest {
 		controller.pause().stop().destroy();
 		Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
 		assertEquals(PhoneListenService.class.getName(), stopped.getComponent().getClassName());
+	}
+
+	@Test
+	public void detailShowsAnEmptyContactNumber() {
+		DemandDetailInfoActivity detail = openDemandOne().get();
+		detail.demandInfo.setTel("");
+		new DemandDetailInfoCallback(detail).onResult(detail.demandInfo, true);
+		assertEquals("求租100亩耕地", detail.landNameText.getText().toString());
+		assertEquals("****", detail.telText.getText().toString());
 	}
 
 	@Test

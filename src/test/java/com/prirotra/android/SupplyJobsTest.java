@@ -206,7 +206,7 @@ public class SupplyJobsTest {
 		Intent useIntent = shadowOf(filter).getNextStartedActivity();
 		SelectLandUseActivity use = Robolectric.buildActivity(SelectLandUseActivity.class, useIntent).setup().get();
 		clickRow((ListView) use.findViewById(R.id.filter_choice_lv), 3);
-		shadowOf(filter).receiveResult(useIntent, shadowOf(use).getResultCode(), null);
+		shadowOf(filter).receiveResult(useIntent, shadowOf(use).getResultCode(), shadowOf(use).getResultIntent());
 
 		filter.regionBlock.performClick();
 		Intent regionIntent = shadowOf(filter).getNextStartedActivity();
@@ -237,7 +237,7 @@ public class SupplyJobsTest {
 		ListView choices = (ListView) nearby.findViewById(R.id.filter_choice_lv);
 		assertEquals(1, indexOfText(choices, "显示附近地区"));
 		clickRow(choices, 1);
-		shadowOf(filter).receiveResult(nearbyIntent, shadowOf(nearby).getResultCode(), null);
+		shadowOf(filter).receiveResult(nearbyIntent, shadowOf(nearby).getResultCode(), shadowOf(nearby).getResultIntent());
 		filter.finishButton.performClick();
 		back(listController, filterIntent);
 		TestSupport.waitFor("the nearby list", () -> titles(list.supplyListView).contains("5000平方米工业用地招拍挂"));
@@ -256,6 +256,35 @@ public class SupplyJobsTest {
 	}
 
 	@Test
+	public void filterKeepsItsUseWhenThePickerIsLeftAndOnConfirm() {
+		Intent filterIntent = new Intent(app, SupplyFilterActivity.class).putExtra("SupplyActivity", true);
+		SupplyFilterActivity filter = Robolectric.buildActivity(SupplyFilterActivity.class, filterIntent).setup().get();
+		filter.useBlock.performClick();
+		Intent useIntent = shadowOf(filter).getNextStartedActivity();
+		SelectLandUseActivity use = Robolectric.buildActivity(SelectLandUseActivity.class, useIntent).setup().get();
+		clickRow((ListView) use.findViewById(R.id.filter_choice_lv), 3);
+		shadowOf(filter).receiveResult(useIntent, shadowOf(use).getResultCode(), shadowOf(use).getResultIntent());
+		filter.finishButton.performClick();
+
+		// Opened again: the use picker left with its back button, then confirmed.
+		ActivityController<SupplyFilterActivity> again = Robolectric.buildActivity(SupplyFilterActivity.class, filterIntent).setup();
+		again.get().useBlock.performClick();
+		useIntent = shadowOf(again.get()).getNextStartedActivity();
+		use = Robolectric.buildActivity(SelectLandUseActivity.class, useIntent).setup().get();
+		use.findViewById(R.id.filter_choice_ib_back).performClick();
+		shadowOf(again.get()).receiveResult(useIntent, shadowOf(use).getResultCode(), shadowOf(use).getResultIntent());
+		again.pause().resume();
+		assertEquals("工业地", again.get().useText.getText().toString());
+		again.get().finishButton.performClick();
+		assertEquals(3, prefs().getInt("useResultCode", 0));
+
+		// The plain choice list hands its first row back apart from a back press too.
+		SupplyFilterChoiceActivity choice = Robolectric.buildActivity(SupplyFilterChoiceActivity.class).setup().get();
+		clickRow((ListView) choice.findViewById(R.id.filter_choice_lv), 0);
+		assertNotNull(shadowOf(choice).getResultIntent());
+	}
+
+	@Test
 	public void lastRowOpensTheNearbyListFromItsFirstPage() throws Exception {
 		// 北京 has no other city in its province: its nearby list is its own list.
 		String session = sessionOf("zhangsan", "654321");
@@ -264,11 +293,19 @@ public class SupplyJobsTest {
 					+ enc("亩") + "&rent_fee=100", session);
 		}
 		prefs().edit().putString("city", "北京").putString("area_id", "1").putString("subdomain", "bj").commit();
-		SupplyActivity list = Robolectric.buildActivity(SupplyActivity.class).setup().get();
+		ActivityController<SupplyActivity> controller = Robolectric.buildActivity(SupplyActivity.class).setup();
+		SupplyActivity list = controller.get();
 		TestSupport.waitFor("page 1", () -> list.adapter != null && titles(list.supplyListView).contains("北京空地出租20"));
 		list.pullDownListView.loadMore();
 		TestSupport.waitFor("the last page", () -> SupplyListAdapter2.supplyList.get(SupplyListAdapter2.supplyList.size() - 1)
 				.getId() == -2);
+
+		// Back from a supply's detail the list stays as it was.
+		int rows = SupplyListAdapter2.supplyList.size();
+		list.supplyListView.performItemClick(null, 1, 1);
+		back(controller, shadowOf(list).getNextStartedActivity());
+		MineJobsTest.settle();
+		assertEquals(rows, SupplyListAdapter2.supplyList.size());
 
 		int row = SupplyListAdapter2.supplyList.size(); // the list's header row comes first
 		list.supplyListView.performItemClick(null, row, row);
@@ -354,6 +391,14 @@ public class SupplyJobsTest {
 		ViewSwitcher switcher = (ViewSwitcher) zoom.findViewById(R.id.imagezoomdialog_view_switcher);
 		TestSupport.waitFor("the picture", () -> switcher.getCurrentView().getId() == R.id.imagezoomdialog_image);
 		assertFalse(zoom.isFinishing());
+	}
+
+	@Test
+	public void detailShowsAnEmptyPhone() {
+		SupplyDetailInfoActivity detail = openDetail(1);
+		detail.detail.setTel("");
+		new SupplyDetailCallback(detail).onResult(detail.detail, true);
+		assertEquals("****", detail.telText.getText().toString());
 	}
 
 	@Test
