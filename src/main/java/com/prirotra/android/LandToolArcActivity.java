@@ -428,12 +428,14 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
       latitude = location.getLatitude();
       longitude= location.getLongitude();
       // This branch runs only on the first fix after needsCenter is set, which happens at start,
-      // on each 搜星 and after each calculate. The status text is filled in only if the popup has been created
-      // before.
+      // on each 搜星 and after each calculate. The popup is shown (and created if need be) first, so
+      // the status text is filled in even when the fix comes before the prompt.
       if (needsCenter) {
           needsCenter = false;
           progressBar.setVisibility(View.GONE);
           this.centerMap(latitude,longitude);
+          // 显示定位信息
+          this.showPopup();
           if (popupText != null) {
               popupText
                       .setText("当前位置（定位精度10米）\n经度："
@@ -447,8 +449,6 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
               calLayout.setVisibility(View.VISIBLE);
               clearButton.setVisibility(View.VISIBLE);
           }
-          // 显示定位信息
-          this.showPopup();
       }
   	  System.out.println("startRecord"+startRecord);
       System.out.println("listpoints size"+pathPoints.size());
@@ -691,12 +691,13 @@ private void requestGpsUpdates() {
 			 
 			 area = PolygonMeasure.calcArea();
 			    String areaUnits = "平方米";
+			    double areaShown = area;
 			    /*超过1平方千米时换算单位*/
 			    if (area > 1000000) {
 			      areaUnits = "平方千米";
-			      area = area / 1E6;
+			      areaShown = area / 1E6;
 			    }
-			    areaValue = String.format("%.2f",area);
+			    areaValue = String.format("%.2f",areaShown);
 			    areaText = "面积:"+ areaValue + areaUnits;
 			    areaResultButton.setText(areaText);
 			    TextOverlay textOverlay = new TextOverlay(mapView);

@@ -148,6 +148,33 @@ public class LandToolsJobsTest {
 		assertEquals(1, LocationConfig.getInstance().size);
 	}
 
+	/** A fix that comes before the prompt starts the measurement all the same. */
+	@Test
+	public void areaToolStartsOnAFixBeforeItsPrompt() {
+		LandToolArcActivity arc = Robolectric.buildActivity(LandToolArcActivity.class).setup().get();
+		fix(60, 10, 0);
+		assertEquals(View.VISIBLE, arc.findViewById(R.id.activity_land_tool_area_ll_cal).getVisibility());
+		assertTrue(popupText().contains("经度：10.0\n纬度：60.0"));
+	}
+
+	/**
+	 * Over 1 km² the area shows in km², and the unit dialog still works from m²: legs of
+	 * 0.0625 × 111111 × 0.5 = 0.03125 × 111111 = 3472.21875 m, area ½ × 3472.21875² = 6028151.52 m².
+	 */
+	@Test
+	public void areaToolConvertsALargeAreaFromSquareMetres() {
+		LandToolArcActivity arc = Robolectric.buildActivity(LandToolArcActivity.class).setup().get();
+		waitForPrompt();
+		fix(60, 10, 0);
+		fix(60, 10.0625, 0);
+		fix(60.03125, 10, 0);
+		arc.findViewById(R.id.activity_land_tool_area_bt_cal).performClick();
+		assertEquals("面积:6.03平方千米", text(arc, R.id.activity_land_tool_area_bt_areaReSult));
+		arc.findViewById(R.id.activity_land_tool_area_bt_areaReSult).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("6028151.52平方米", text(arc, R.id.activity_land_tool_area_bt_areaReSult));
+	}
+
 	/**
 	 * From (60, 10) to (60.015625, 10.03125), both whole microdegrees: east 0.03125 × 111111 × 0.5 =
 	 * 1736.109 m, north 0.015625 × 111111 = 1736.109 m, length 1736.109 × √2 = 2455.23 m.
