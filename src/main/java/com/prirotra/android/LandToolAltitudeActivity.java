@@ -32,8 +32,8 @@ public class LandToolAltitudeActivity extends BaseActivity implements LocationLi
 	private Button searchButton; //搜索按钮
 	
 	/**
-	 * Static, so it outlives this activity; the updates registered through it are not removed in
-	 * this class.
+	 * Static, so it outlives this activity; the updates registered through it are removed when the
+	 * activity is destroyed.
 	 */
 	private static LocationManager locationManager;
 	
@@ -132,5 +132,13 @@ public class LandToolAltitudeActivity extends BaseActivity implements LocationLi
 		// from LocationConfig.
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 
 				locationConfig.refreshIntervalMs,locationConfig.pointSize,this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
 	}
 }

@@ -636,6 +636,8 @@ private void requestGpsUpdates() {
       if(locationClient != null){
           locationClient.stop();                
       }
+      locationManager.removeUpdates(this);
+      handler.removeCallbacksAndMessages(null);
       mapView.destroy();
       
       super.onDestroy();

@@ -144,9 +144,15 @@ public class LandToolGradientActivity extends BaseActivity implements LocationLi
 		// 根据设置的条件，注册定位事件监听器
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// Registers with a minimum time of 3 ms and a minimum distance of 3 m. Each call registers
-		// this activity again on the same manager; it is never unregistered here.
+		// this activity again on the same manager; onDestroy unregisters it.
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
 				3, 3, this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 	
 	/**

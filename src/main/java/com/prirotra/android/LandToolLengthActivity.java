@@ -726,10 +726,12 @@ public class LandToolLengthActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// 释放定位资源
 		if (locationClient != null) {
-			// The Baidu client is stopped before the map is destroyed. The platform GPS listener
-			// registered in requestGpsUpdates is not removed here.
+			// The Baidu client, the platform GPS listener registered in requestGpsUpdates and the
+			// pending prompt are all stopped before the map is destroyed.
 			locationClient.stop();
 		}
+		locationManager.removeUpdates(this);
+		handler.removeCallbacksAndMessages(null);
 		mapView.destroy();
 		super.onDestroy();
 	}

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -218,6 +219,24 @@ public class LandToolsJobsTest {
 		fix(30.5, 114.25, 56.5);
 		assertEquals("当前位置（定位精度10米）\n经度：114.25\n纬度：30.5", popupText());
 		assertEquals("56.500000米", gradient.altitudeText);
+	}
+
+	/** Leaving a tool ends its GPS updates, and the area tool's timer with them. */
+	@Test
+	public void leavingAToolStopsItsGpsUpdates() {
+		ActivityController<LandToolArcActivity> arc = Robolectric.buildActivity(LandToolArcActivity.class).setup();
+		ActivityController<LandToolLengthActivity> length = Robolectric.buildActivity(LandToolLengthActivity.class).setup();
+		ActivityController<LandToolAltitudeActivity> altitude = Robolectric.buildActivity(LandToolAltitudeActivity.class).setup();
+		altitude.get().findViewById(R.id.activity_land_tool_altitude_bt_searchstar).performClick();
+		ActivityController<LandToolGradientActivity> gradient = Robolectric.buildActivity(LandToolGradientActivity.class).setup();
+		assertEquals(4, gps.getLocationUpdateListeners().size());
+		arc.destroy();
+		length.destroy();
+		altitude.destroy();
+		gradient.destroy();
+		assertTrue(gps.getLocationUpdateListeners().isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
