@@ -216,6 +216,11 @@ public class LandToolLengthActivity extends BaseActivity implements
 			searchRequested = true;
 			break;
 		case R.id.activity_land_tool_length_bt_complete:
+			// A start point is only taken once a fix has come; 0 stands for "no point" below.
+			if (settingStart && latitude == 0) {
+				showMessage("正在搜星中，请稍后...");
+				return;
+			}
 			searchButton.setVisibility(View.GONE);
 			// settingStart switches the button between recording the start point and recording the
 			// end point. It only goes back to true in the reset block below.

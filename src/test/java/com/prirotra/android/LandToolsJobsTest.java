@@ -201,6 +201,20 @@ public class LandToolsJobsTest {
 		assertEquals(View.GONE, length.findViewById(R.id.activiy_mapcontrol_length_ll_result).getVisibility());
 	}
 
+	/** 确定 before the first fix takes no start point; the fixes that follow measure as usual. */
+	@Test
+	public void lengthToolTakesItsStartOnlyAfterAFix() {
+		LandToolLengthActivity length = Robolectric.buildActivity(LandToolLengthActivity.class).setup().get();
+		Button complete = (Button) length.findViewById(R.id.activity_land_tool_length_bt_complete);
+		complete.performClick();
+		assertEquals("设置始点为", text(length, R.id.activiy_mapcontrol_length_tv_set_point));
+		fix(60, 10, 0);
+		complete.performClick();
+		fix(60.015625, 10.03125, 0);
+		complete.performClick();
+		assertEquals("2455.23米", text(length, R.id.activity_land_tool_length_tv_result_text));
+	}
+
 	@Test
 	public void altitudeToolShowsTheFixAndItsAltitude() {
 		LandToolAltitudeActivity altitude = Robolectric.buildActivity(LandToolAltitudeActivity.class).setup().get();
