@@ -102,9 +102,9 @@ public class LandToolAltitudeActivity extends BaseActivity implements LocationLi
 		// Fixes that arrive before the popup exists are ignored, and located stays false.
 		if(hintText!=null){
 			
-			// The hint always claims 10 metre precision and does not read location.getAccuracy().
-			hintText.setText("当前位置（定位精度10米）\n经度："+location.getLongitude()+"\n纬度："+location.getLatitude());
 			altitudeText = altitudeFormat.format(location.getAltitude())+"米";
+			// The hint always claims 10 metre precision and does not read location.getAccuracy().
+			hintText.setText("当前位置（定位精度10米）\n经度："+location.getLongitude()+"\n纬度："+location.getLatitude()+"\n海拔："+altitudeText);
 			located = true;
 		}
 	}

@@ -221,7 +221,7 @@ public class LandToolsJobsTest {
 		altitude.findViewById(R.id.activity_land_tool_altitude_bt_searchstar).performClick();
 		assertEquals("正在搜星中，请稍后...", popupText());
 		fix(30.5, 114.25, 123.456);
-		assertEquals("当前位置（定位精度10米）\n经度：114.25\n纬度：30.5", popupText());
+		assertEquals("当前位置（定位精度10米）\n经度：114.25\n纬度：30.5\n海拔：123.46米", popupText());
 		assertEquals("123.46米", altitude.altitudeText);
 	}
 
