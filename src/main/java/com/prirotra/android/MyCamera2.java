@@ -163,9 +163,11 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
      * 对焦时回调的方法
      */
     public void onAutoFocus(boolean success, Camera camera) {
-        // A failed focus takes no picture; the user must press the shutter again.
-        if (success) {
+        // A failed focus takes no picture; the user must press the shutter again. A second focus
+        // callback while a picture is being taken is ignored.
+        if (success && isPreviewing) {
             // 对焦成功之后直接拍照
+            isPreviewing = false;
             this.camera.takePicture(null, null, this);
         }
     }
@@ -206,6 +208,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
             } finally {
                 // 无论图片保存成功与否都要重新开启预览
                 camera.startPreview();
+                isPreviewing = true;
             }
         } else{
             // Zero is the short toast duration.
@@ -229,9 +232,14 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
             try {
                 camera = Camera.open();
             } catch (RuntimeException e) {
-                // Fallback opens the highest index camera when the default open throws; with no
-                // cameras this index is -1 and open throws again.
-                camera = Camera.open(Camera.getNumberOfCameras() - 1);
+                // Fallback opens the highest index camera when the default open throws; when that
+                // throws too (no cameras, or the camera is held), camera stays null and
+                // surfaceChanged says the camera cannot start.
+                try {
+                    camera = Camera.open(Camera.getNumberOfCameras() - 1);
+                } catch (RuntimeException e2) {
+                    e2.printStackTrace();
+                }
                 System.out.println("open()方法有问题");
             }
         }
@@ -299,15 +307,16 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
         Logger.debug(TAG, "width: " + width);
         Logger.debug(TAG, "height: " + height);
 
-        // Target is three quarters of the surface, e.g. a 1080x1920 surface asks for 810x1440.
-        Size previewSize = pickPreviewSize(parameters, sizeP, width * 3 / 4, height * 3 / 4);
+        // Target is three quarters of the surface in the sensor's landscape order, as the preview
+        // sizes are given, e.g. a 1080x1920 surface asks for 1440x810.
+        Size previewSize = pickPreviewSize(parameters, sizeP, Math.max(width, height) * 3 / 4, Math.min(width, height) * 3 / 4);
         parameters.setPreviewSize(previewSize.width, previewSize.height);//设置预览照片的尺寸
         Logger.debug(TAG, "预览宽是" + previewSize.width + "预览高是" + previewSize.height);
 
         // 设置surfaceView的布局(按比例缩放)
         int screenWidth = getScreenWidth(this);
         int screenHeight = getScreenHeight(this);
-        float screenRatio = (float) screenWidth / screenHeight;
+        float screenRatio = (float) Math.max(screenWidth, screenHeight) / Math.min(screenWidth, screenHeight);// 与照片尺寸一样按横向计算
 
         // Width and height swap because preview sizes are given in sensor landscape order while
         // the view is laid out portrait.
@@ -339,7 +348,9 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
         parameters.setPictureSize(ps.width, ps.height);
 
         // All parameters must be set before this single call; later changes to the parameters
-        // object have no effect.
+        // object have no effect. The preview started above is stopped first: a new preview size is
+        // refused while it runs.
+        camera.stopPreview();
         camera.setParameters(parameters);// 将设置装进相机里
         try {
             camera.setPreviewDisplay(holder);
@@ -383,8 +394,8 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
             setResult(RESULT_OK, intent);
             finish();
         } else if (id == R.id.camera_photo) {
-            //用于拍照时，对焦模式的设定
-            if (camera != null) {
+            //用于拍照时，对焦模式的设定; 正在拍照(预览已停)时不再拍
+            if (camera != null && isPreviewing) {
                 // At most 8 photos are allowed, counting ones picked from the album.
                 if (photoPaths.size() < 8) {
                     // Only FOCUS_MODE_AUTO needs an explicit autoFocus; continuous and fixed modes
@@ -394,6 +405,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
                         camera.autoFocus(this);
                     } else {
                         // 手动对焦, 直接拍照
+                        isPreviewing = false;
                         camera.takePicture(null, null, this);
                     }
                 } else {
@@ -417,7 +429,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
         }
         for (Size size : sizes) {
             //通过计算比例，剔除不同比例的的宽高用于找到最合适的尺寸
-            if (screenRatio == (float) size.width / size.height) {
+            if (Math.abs(screenRatio - (float) size.width / size.height) < 0.1) {
                 if (size.width * size.height <= MAX_PIXELS) {
                     return size;
                 }
