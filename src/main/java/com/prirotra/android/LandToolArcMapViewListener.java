@@ -42,13 +42,12 @@ class LandToolArcMapViewListener implements MKMapViewListener {
 			// Compresses to PNG despite the .jpg name; PNG ignores the quality value 70.
 			boolean ifSuccess = bitmap
 					.compress(Bitmap.CompressFormat.PNG, 70, fos);
-			// The stream is closed only when compression succeeds; the toast reports success
-			// either way.
+			// The stream is closed either way; the toast says whether the image was written.
 			if (ifSuccess) {
 				fos.flush();
-				fos.close();
 			}
-			Toast.makeText(activity, "屏幕截图成功，图片存在: " + F.toString(),
+			fos.close();
+			Toast.makeText(activity, ifSuccess ? "屏幕截图成功，图片存在: " + F.toString() : "屏幕截图失败",
 					Toast.LENGTH_SHORT).show();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

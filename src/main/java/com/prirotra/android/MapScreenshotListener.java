@@ -41,11 +41,12 @@ class MapScreenshotListener implements MKMapViewListener {
 		FileOutputStream fos;
 		try {
 			fos = new FileOutputStream(dir);
-			if (b.compress(Bitmap.CompressFormat.PNG, 70, fos)) {
+			boolean saved = b.compress(Bitmap.CompressFormat.PNG, 70, fos);
+			if (saved) {
 				fos.flush();
-				fos.close();
 			}
-			Toast.makeText(activity, "屏幕截图成功，图片存在: " + dir.toString(),
+			fos.close();
+			Toast.makeText(activity, saved ? "屏幕截图成功，图片存在: " + dir.toString() : "屏幕截图失败",
 					Toast.LENGTH_SHORT).show();
 
 		} catch (FileNotFoundException e) {
