@@ -32,8 +32,8 @@ public class LandToolAltitudeActivity extends BaseActivity implements LocationLi
 	private Button searchButton; //搜索按钮
 	
 	/**
-	 * Static, so it outlives this activity; the updates registered through it are not removed in
-	 * this class.
+	 * Static, so it outlives this activity; the updates registered through it are removed when the
+	 * activity is destroyed.
 	 */
 	private static LocationManager locationManager;
 	
@@ -102,9 +102,9 @@ public class LandToolAltitudeActivity extends BaseActivity implements LocationLi
 		// Fixes that arrive before the popup exists are ignored, and located stays false.
 		if(hintText!=null){
 			
-			// The hint always claims 10 metre precision and does not read location.getAccuracy().
-			hintText.setText("当前位置（定位精度10米）\n经度："+location.getLongitude()+"\n纬度："+location.getLatitude());
 			altitudeText = altitudeFormat.format(location.getAltitude())+"米";
+			// The hint always claims 10 metre precision and does not read location.getAccuracy().
+			hintText.setText("当前位置（定位精度10米）\n经度："+location.getLongitude()+"\n纬度："+location.getLatitude()+"\n海拔："+altitudeText);
 			located = true;
 		}
 	}
@@ -132,5 +132,13 @@ public class LandToolAltitudeActivity extends BaseActivity implements LocationLi
 		// from LocationConfig.
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 
 				locationConfig.refreshIntervalMs,locationConfig.pointSize,this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
 	}
 }

@@ -216,6 +216,11 @@ public class LandToolLengthActivity extends BaseActivity implements
 			searchRequested = true;
 			break;
 		case R.id.activity_land_tool_length_bt_complete:
+			// A start point is only taken once a fix has come; 0 stands for "no point" below.
+			if (settingStart && latitude == 0) {
+				showMessage("正在搜星中，请稍后...");
+				return;
+			}
 			searchButton.setVisibility(View.GONE);
 			// settingStart switches the button between recording the start point and recording the
 			// end point. It only goes back to true in the reset block below.
@@ -726,10 +731,12 @@ public class LandToolLengthActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// 释放定位资源
 		if (locationClient != null) {
-			// The Baidu client is stopped before the map is destroyed. The platform GPS listener
-			// registered in requestGpsUpdates is not removed here.
+			// The Baidu client, the platform GPS listener registered in requestGpsUpdates and the
+			// pending prompt are all stopped before the map is destroyed.
 			locationClient.stop();
 		}
+		locationManager.removeUpdates(this);
+		handler.removeCallbacksAndMessages(null);
 		mapView.destroy();
 		super.onDestroy();
 	}

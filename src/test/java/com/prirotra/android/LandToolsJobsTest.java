@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -148,6 +149,33 @@ public class LandToolsJobsTest {
 		assertEquals(1, LocationConfig.getInstance().size);
 	}
 
+	/** A fix that comes before the prompt starts the measurement all the same. */
+	@Test
+	public void areaToolStartsOnAFixBeforeItsPrompt() {
+		LandToolArcActivity arc = Robolectric.buildActivity(LandToolArcActivity.class).setup().get();
+		fix(60, 10, 0);
+		assertEquals(View.VISIBLE, arc.findViewById(R.id.activity_land_tool_area_ll_cal).getVisibility());
+		assertTrue(popupText().contains("经度：10.0\n纬度：60.0"));
+	}
+
+	/**
+	 * Over 1 km² the area shows in km², and the unit dialog still works from m²: legs of
+	 * 0.0625 × 111111 × 0.5 = 0.03125 × 111111 = 3472.21875 m, area ½ × 3472.21875² = 6028151.52 m².
+	 */
+	@Test
+	public void areaToolConvertsALargeAreaFromSquareMetres() {
+		LandToolArcActivity arc = Robolectric.buildActivity(LandToolArcActivity.class).setup().get();
+		waitForPrompt();
+		fix(60, 10, 0);
+		fix(60, 10.0625, 0);
+		fix(60.03125, 10, 0);
+		arc.findViewById(R.id.activity_land_tool_area_bt_cal).performClick();
+		assertEquals("面积:6.03平方千米", text(arc, R.id.activity_land_tool_area_bt_areaReSult));
+		arc.findViewById(R.id.activity_land_tool_area_bt_areaReSult).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("6028151.52平方米", text(arc, R.id.activity_land_tool_area_bt_areaReSult));
+	}
+
 	/**
 	 * From (60, 10) to (60.015625, 10.03125), both whole microdegrees: east 0.03125 × 111111 × 0.5 =
 	 * 1736.109 m, north 0.015625 × 111111 = 1736.109 m, length 1736.109 × √2 = 2455.23 m.
@@ -173,13 +201,27 @@ public class LandToolsJobsTest {
 		assertEquals(View.GONE, length.findViewById(R.id.activiy_mapcontrol_length_ll_result).getVisibility());
 	}
 
+	/** 确定 before the first fix takes no start point; the fixes that follow measure as usual. */
+	@Test
+	public void lengthToolTakesItsStartOnlyAfterAFix() {
+		LandToolLengthActivity length = Robolectric.buildActivity(LandToolLengthActivity.class).setup().get();
+		Button complete = (Button) length.findViewById(R.id.activity_land_tool_length_bt_complete);
+		complete.performClick();
+		assertEquals("设置始点为", text(length, R.id.activiy_mapcontrol_length_tv_set_point));
+		fix(60, 10, 0);
+		complete.performClick();
+		fix(60.015625, 10.03125, 0);
+		complete.performClick();
+		assertEquals("2455.23米", text(length, R.id.activity_land_tool_length_tv_result_text));
+	}
+
 	@Test
 	public void altitudeToolShowsTheFixAndItsAltitude() {
 		LandToolAltitudeActivity altitude = Robolectric.buildActivity(LandToolAltitudeActivity.class).setup().get();
 		altitude.findViewById(R.id.activity_land_tool_altitude_bt_searchstar).performClick();
 		assertEquals("正在搜星中，请稍后...", popupText());
 		fix(30.5, 114.25, 123.456);
-		assertEquals("当前位置（定位精度10米）\n经度：114.25\n纬度：30.5", popupText());
+		assertEquals("当前位置（定位精度10米）\n经度：114.25\n纬度：30.5\n海拔：123.46米", popupText());
 		assertEquals("123.46米", altitude.altitudeText);
 	}
 
@@ -191,6 +233,24 @@ public class LandToolsJobsTest {
 		fix(30.5, 114.25, 56.5);
 		assertEquals("当前位置（定位精度10米）\n经度：114.25\n纬度：30.5", popupText());
 		assertEquals("56.500000米", gradient.altitudeText);
+	}
+
+	/** Leaving a tool ends its GPS updates, and the area tool's timer with them. */
+	@Test
+	public void leavingAToolStopsItsGpsUpdates() {
+		ActivityController<LandToolArcActivity> arc = Robolectric.buildActivity(LandToolArcActivity.class).setup();
+		ActivityController<LandToolLengthActivity> length = Robolectric.buildActivity(LandToolLengthActivity.class).setup();
+		ActivityController<LandToolAltitudeActivity> altitude = Robolectric.buildActivity(LandToolAltitudeActivity.class).setup();
+		altitude.get().findViewById(R.id.activity_land_tool_altitude_bt_searchstar).performClick();
+		ActivityController<LandToolGradientActivity> gradient = Robolectric.buildActivity(LandToolGradientActivity.class).setup();
+		assertEquals(4, gps.getLocationUpdateListeners().size());
+		arc.destroy();
+		length.destroy();
+		altitude.destroy();
+		gradient.destroy();
+		assertTrue(gps.getLocationUpdateListeners().isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
