@@ -180,7 +180,6 @@ public class NetUtil {
 			Logger.debug(TAG, "请求返回码" + statusCode);
 			if (statusCode == 200) {
 				HttpEntity entity = response.getEntity();
-				setCookie(" ");
 				String result = EntityUtils.toString(entity, "UTF-8");
 				Logger.debug(TAG, "post:" + result);
 				try {

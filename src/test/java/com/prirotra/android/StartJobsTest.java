@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -178,7 +179,8 @@ public class StartJobsTest {
 		assertEquals(PhoneListenService.class.getName(), service.getComponent().getClassName());
 
 		int before = receivedCalls().size();
-		Robolectric.buildService(PhoneListenService.class, service).create().startCommand(0, 1);
+		ServiceController<PhoneListenService> listening = Robolectric.buildService(PhoneListenService.class, service)
+				.create().startCommand(0, 1);
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
@@ -189,6 +191,14 @@ public class StartJobsTest {
 		assertEquals("供应", call.getString("from_type"));
 		assertEquals(detail.detail.getLinkman(), call.getString("to_user_name"));
 		assertTrue(call.getLongValue("end_time") >= call.getLongValue("start_time") && call.getLongValue("start_time") > 0);
+
+		// A second call from the same screen is reported for the same caller: the first report kept the session.
+		detail.findViewById(R.id.ads_calltel_box).performClick();
+		listening.withIntent(shadowOf(detail).getNextStartedService()).startCommand(0, 2);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		waitFor("the second call record", () -> receivedCalls().size() > before + 1);
+		assertEquals(call.getString("from_user_id"), receivedCalls().getJSONObject(before + 1).getString("from_user_id"));
 	}
 
 	/** Job 25: what NetUtil parsed is cached; a request that asks for the cache gets it when the server is gone. */
