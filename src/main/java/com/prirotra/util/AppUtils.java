@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
+import com.prirotra.application.TDApplication;
 import com.prirotra.dao.DemandHistoryDao;
 import com.prirotra.dao.LandInfoFavoriteSupplyDao;
 import com.prirotra.dao.SupplyFavoriteDao;
@@ -28,8 +29,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class AppUtils {
-    private static final String CACHE_DIR = Environment.getExternalStorageDirectory().getPath() + "/prirotra/cache/";
-
     private static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
@@ -136,7 +135,7 @@ public class AppUtils {
     @SuppressWarnings("resource")
     public static void writeObjectCache(String name, Object date) throws Exception {
         if (isExternalStorageMounted()) {
-            File dir = new File(CACHE_DIR);
+            File dir = TDApplication.getInstance().getCacheDir();
             dir.mkdirs();
             File file = new File(dir, name);
             if (file.exists()) {
@@ -157,12 +156,13 @@ public class AppUtils {
      * @throws Exception
      */
     public static Object readObjectCache(String name) throws Exception {
-        File dir = new File(CACHE_DIR);
+        File dir = TDApplication.getInstance().getCacheDir();
         dir.mkdirs();
         File file = new File(dir, name);
         FileInputStream fin = new FileInputStream(file);
         ObjectInputStream ois = new ObjectInputStream(fin);
         Object object = ois.readObject();
+        ois.close();
         return object;
     }
 
