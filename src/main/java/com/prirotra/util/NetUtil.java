@@ -3,6 +3,7 @@ package com.prirotra.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.prirotra.android.R;
 import com.prirotra.vo.RequestVo;
@@ -132,7 +133,7 @@ public class NetUtil {
 			url.append('&');
 			url.append(name);
 			url.append('=');
-			url.append(String.valueOf(map.get(name)));
+			url.append(Uri.encode(String.valueOf(map.get(name)), " "));
 		}
 		return url.toString().replace("?&", "?");
 	}

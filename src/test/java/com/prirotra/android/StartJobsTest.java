@@ -224,13 +224,13 @@ public class StartJobsTest {
 		assertEquals("failed", answers.get(2));
 	}
 
-	/** NetUtil: the URL from the host, the path and the parameters (spaces dropped); the login-required answer. */
+	/** NetUtil: the URL from the host, the path and the encoded parameters (spaces dropped); the login-required answer. */
 	@Test
 	public void netUtilBuildsUrlsAndSendsLoginRequiredToLogin() {
 		AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		HashMap<String, String> params = new HashMap<>();
-		params.put("keyword", "水 田");
-		assertEquals("http://127.0.0.1:18080/api/supply/listing?keyword=水田",
+		params.put("keyword", "水 田&旱地");
+		assertEquals("http://127.0.0.1:18080/api/supply/listing?keyword=%E6%B0%B4%E7%94%B0%26%E6%97%B1%E5%9C%B0",
 				NetUtil.buildUrl(new RequestVo(R.string.supplyList, screen, params, null)));
 		assertEquals("http://127.0.0.1:18080/api/supply/listing",
 				NetUtil.buildUrl(new RequestVo(R.string.supplyList, screen, null, null)));
