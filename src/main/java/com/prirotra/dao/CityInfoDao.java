@@ -18,10 +18,10 @@ public class CityInfoDao extends BaseDao{
 
 	public static String cityInfoTable = "pub_area";
 	/**
-	 * The cityId argument is not passed on; the task reads the whole pub_area table.
+	 * The pub_area row with this id; all fields unset when there is none.
 	 */
 	public CityInfoVo getCityInfo(String cityId){
-		return execute(Cursor.FIELD_TYPE_NULL, new CityInfoQueryTask(this));
+		return execute(Cursor.FIELD_TYPE_NULL, new CityInfoQueryTask(this, cityId));
 	}
 
 	public List<CityInfoVo> listCityInfos(String city) {

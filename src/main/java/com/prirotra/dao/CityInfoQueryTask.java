@@ -10,8 +10,10 @@ import com.prirotra.vo.CityInfoVo;
  */
 class CityInfoQueryTask implements BaseDao.SqlCallback {
 	final CityInfoDao dao;
-	CityInfoQueryTask(CityInfoDao each) {
+	final String id;
+	CityInfoQueryTask(CityInfoDao each, String id) {
 		this.dao = each;
+		this.id = id;
 	}
 	
 	@Override
@@ -19,10 +21,9 @@ class CityInfoQueryTask implements BaseDao.SqlCallback {
 		return queryCityInfo(db);
 	}
 	public CityInfoVo queryCityInfo(SQLiteDatabase db) {
-		Cursor cursor = db.query("pub_area", null,null, null, null, null, null);
+		Cursor cursor = dao.cursor = db.query("pub_area", null, "id = ?", new String[] { id }, null, null, null);
 		CityInfoVo acc = new CityInfoVo();
-		// Every row overwrites the same object, so only the last row's values are returned. On an
-		// empty table all fields are left unset.
+		// Only the row with the id matches; with none all fields are left unset.
 		while(cursor.moveToNext()) {
 			acc.id = cursor.getString(0);
 			acc.parent = cursor.getString(1);

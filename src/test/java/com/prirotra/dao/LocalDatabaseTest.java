@@ -62,6 +62,7 @@ public class LocalDatabaseTest {
 		assertEquals(365, dao.listAllCityInfos().size());
 
 		assertEquals("石家庄", dao.findCityName("71"));
+		assertEquals("石家庄", dao.getCityInfo("71").getName());
 		assertNull(dao.findCityName("999"));
 		assertEquals("71", dao.findCityType("石家庄"));
 		assertEquals("", dao.findCityType("无此城"));
