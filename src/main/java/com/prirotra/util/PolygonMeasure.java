@@ -11,6 +11,8 @@ public class PolygonMeasure {
         double j_ShapeX, j_ShapeY;
         double k_ShapeX, k_ShapeY;
         double area = 0;
+        double[] lonValues = LocationConfig.getInstance().xValues.clone();  // 投影会改写坐标，算完还原经纬度
+        double[] latValues = LocationConfig.getInstance().yValues.clone();
         projectCoordinates();
         i_ShapeX = LocationConfig.getInstance().xValues[0];
         i_ShapeY = LocationConfig.getInstance().yValues[0];
@@ -25,6 +27,8 @@ public class PolygonMeasure {
                     -k_ShapeY*i_ShapeX-j_ShapeX*i_ShapeY-j_ShapeY*k_ShapeX;
         }
         Area = area/2.0;
+        LocationConfig.getInstance().xValues = lonValues;
+        LocationConfig.getInstance().yValues = latValues;
         return Area>=0?Area:-Area;
     }
 

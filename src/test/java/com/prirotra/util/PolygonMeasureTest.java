@@ -70,5 +70,8 @@ public class PolygonMeasureTest {
 
 		assertEquals(444.4406, PolygonMeasure.calcPerimeter2(), 0.001);
 		assertEquals(12345.654, PolygonMeasure.calcArea(), 0.001);
+		// the area leaves the points in degrees: measuring again gives the same
+		assertEquals(444.4406, PolygonMeasure.calcPerimeter2(), 0.001);
+		assertEquals(12345.654, PolygonMeasure.calcArea(), 0.001);
 	}
 }
