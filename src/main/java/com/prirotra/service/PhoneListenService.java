@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
-import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -20,14 +19,14 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * 拨打后，记录客户端的拨号行为（开始时间和结束时间），通话结束后上传数据。 上传数据要在子线程中完成,并开启一个looper
+ * 拨打后，记录客户端的拨号行为（开始时间和结束时间），通话结束后上传数据。 上传数据要在子线程中完成
  * 
  */
 public class PhoneListenService extends Service implements Runnable {
 
 	String tag = "PhoneListenService";
 	private long callEndTime;
-	private Boolean callActive;
+	private Boolean callActive = false;
 	private long callStartTime;
 	private SharedPreferences prefs;
 	private String userId;
@@ -36,6 +35,7 @@ public class PhoneListenService extends Service implements Runnable {
 	private String toUserId;
 	private String toUserName;
 	private String fromType;
+	private CallStateListener callStateListener;
 
 	@Override
 	public void onStart(Intent intent, int startId) {
@@ -55,9 +55,15 @@ public class PhoneListenService extends Service implements Runnable {
 		super.onCreate();
 		
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		CallStateListener callStateListener = new CallStateListener();
+		callStateListener = new CallStateListener();
 		// 监听
 		tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+	}
+
+	@Override
+	public void onDestroy() {
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 
 	/**
@@ -76,7 +82,6 @@ public class PhoneListenService extends Service implements Runnable {
 
 	@Override
 	public void run() {
-		Looper.prepare();//子线程需要创建looper对象
 		try {
 			if (NetUtil.isNetworkAvailable(this)) {
 				VersionParser parser = new VersionParser();
@@ -102,7 +107,6 @@ public class PhoneListenService extends Service implements Runnable {
 			e.printStackTrace();
 
 		}
-		Looper.loop();
 	}
 
 	// 电话状态监听

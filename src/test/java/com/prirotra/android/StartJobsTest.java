@@ -2,6 +2,7 @@ package com.prirotra.android;
 
 import static com.prirotra.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +169,7 @@ public class StartJobsTest {
 
 	/** Job 24: the supply detail's call starts PhoneListenService, which reports the call to the server when it ends. */
 	@Test
-	public void callToOwnerIsReported() {
+	public void callToOwnerIsReported() throws InterruptedException {
 		TestSupport.login("test", "123456");
 		SupplyListVo item = new SupplyListVo();
 		item.setId(3);
@@ -199,6 +201,15 @@ public class StartJobsTest {
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		waitFor("the second call record", () -> receivedCalls().size() > before + 1);
 		assertEquals(call.getString("from_user_id"), receivedCalls().getJSONObject(before + 1).getString("from_user_id"));
+
+		// The upload task ends once the record is sent, freeing its thread; the stopped service stops listening.
+		Thread upload = new Thread(listening.get());
+		upload.setDaemon(true);
+		upload.start();
+		upload.join(10000);
+		assertFalse(upload.isAlive());
+		listening.destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(tm).getEventFlags());
 	}
 
 	/** Job 25: what NetUtil parsed is cached; a request that asks for the cache gets it when the server is gone. */
