@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.prirotra.android.R;
@@ -71,7 +70,7 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 		this.context = context;
 		this.isSilent = silence;
 		if (silence) {
-			if (checkProgressDialog == null) {
+			if (checkProgressDialog == null || !checkProgressDialog.isShowing() && (checkDialog == null || !checkDialog.isShowing())) {
 				checkProgressDialog = ProgressDialog.show(this.context, null, "正在检测，请稍后...", true, true);
 			} else if (checkProgressDialog.isShowing() || (checkDialog != null && checkDialog.isShowing())) {
 				return;
@@ -85,7 +84,6 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 	
 	@Override
 	public void run() {
-		Looper.prepare();
 		try {
 			if (NetUtil.isNetworkAvailable(context)) {
 				VersionParser parser = new VersionParser();
@@ -103,25 +101,41 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 					Logger.debug(tag, "获取当前服务器版本号为 ："+remoteVersion);
 					Logger.debug(tag, "本地app版本"+localVersionName);
 					if (localVersionCode >= versionInfo.getVersion_no()) {//服务器版本versionNum比本地版本versionNum大而不是versionName大
-						showResultDialog(RESULT_LATEST);
+						postResultDialog(RESULT_LATEST);
 					} else {
 						Message.obtain(handler, MSG_SHOW_UPDATE).sendToTarget();
 					}
 				} 
 				else {
-					showResultDialog(RESULT_ERROR);
+					postResultDialog(RESULT_ERROR);
 				}
 				
 			} else {
-				showNetworkError();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						showNetworkError();
+					}
+				});
 			}
 
 		} catch (Exception e) {
 			Logger.debug(tag, e);
 			e.printStackTrace();
-			showResultDialog(RESULT_ERROR);
+			postResultDialog(RESULT_ERROR);
 		}
-		Looper.loop();
+	}
+
+	/**
+	 * The check runs on a pool thread; its dialogs are shown on the handler's (main) thread.
+	 */
+	private void postResultDialog(final int resultComponent) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				showResultDialog(resultComponent);
+			}
+		});
 	}
 
 	private void showResultDialog(int resultComponent) {

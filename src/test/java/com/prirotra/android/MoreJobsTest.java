@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.prirotra.TestSupport;
 import com.prirotra.application.TDApplication;
 import com.prirotra.server.LandServer;
+import com.prirotra.util.UpdateManager;
 import com.prirotra.vo.VersionVo;
 
 import org.junit.Before;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,9 +160,14 @@ public class MoreJobsTest {
 		assertTrue(settings.imagePref.isChecked());
 
 		click(settings, "update");
-		assertEquals("您当前已经是最新版本", String.valueOf(shadowOf(waitForDialog("系统提示")).getMessage()));
+		AlertDialog latest = waitForDialog("系统提示");
+		assertEquals("您当前已经是最新版本", String.valueOf(shadowOf(latest).getMessage()));
+		latest.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		LandServer.setLatestVersion(147, "1.4.7", false);
 		try {
+			UpdateManager.getInstance().checkUpdate(settings, true); // as the entry does, without letting the answer land
+			ShadowDialog.getLatestDialog().cancel(); // the user leaves the check; checking again still offers the update
 			click(settings, "update");
 			AlertDialog offer = waitForDialog("升级提醒");
 			assertEquals("新版本 1.4.7", String.valueOf(shadowOf(offer).getMessage()));
@@ -168,6 +175,12 @@ public class MoreJobsTest {
 		} finally {
 			LandServer.setLatestVersion(146, "1.4.6", false);
 		}
+		// The check's task ends once it has answered, freeing its pool thread.
+		Thread check = new Thread(UpdateManager.getInstance());
+		check.setDaemon(true);
+		check.start();
+		check.join(10000);
+		assertFalse(check.isAlive());
 
 		click(settings, "about");
 		Intent about = waitForStarted(settings, AboutActivity.class);
