@@ -138,6 +138,9 @@ public class DiskImageCache {
      */
     public void clear() {
         deleteCacheFiles(cacheDir);
+        entries.clear();
+        entryCount = 0;
+        totalBytes = 0;
     }
 
     /**

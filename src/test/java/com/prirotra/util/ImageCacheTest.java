@@ -1,6 +1,7 @@
 package com.prirotra.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -91,6 +92,17 @@ public class ImageCacheTest {
 		ImageView third = new ImageView(context);
 		loader.display(third, url, 0, 200, 200);
 		assertTrue(third.getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void clearedDiskCacheStoresTheImageAgain() {
+		DiskImageCache cache = DiskImageCache.open(context, DiskImageCache.getCacheDirectory(context, "cleared"), 1024 * 1024);
+		Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		cache.put("a", bitmap);
+		cache.clear();
+		assertFalse(cache.contains("a"));
+		cache.put("a", bitmap);
+		assertTrue(new File(cache.getPath2("a")).isFile());
 	}
 
 	@Test
