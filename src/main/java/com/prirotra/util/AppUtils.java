@@ -92,8 +92,9 @@ public class AppUtils {
                 result = hours + "小时前";
             }
         } else {
-            long days1 = date.getTime() / (1000 * 60 * 60 * 24);
-            long days2 = now.getTimeInMillis() / (1000 * 60 * 60 * 24);
+            // 按显示日期的时区计天数，与上面的同日判断一致
+            long days1 = (date.getTime() + DATE_FORMAT.getTimeZone().getOffset(date.getTime())) / (1000 * 60 * 60 * 24);
+            long days2 = (now.getTimeInMillis() + DATE_FORMAT.getTimeZone().getOffset(now.getTimeInMillis())) / (1000 * 60 * 60 * 24);
             long different = days2 - days1;
 
             if (different == 0) {

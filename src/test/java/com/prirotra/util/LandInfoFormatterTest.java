@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimeZone;
+
 public class LandInfoFormatterTest {
 
 	@Test
@@ -16,5 +21,27 @@ public class LandInfoFormatterTest {
 		assertEquals("只显示当前地区", formatter.regionScopeName(0));
 		// a listing just taken down (PutawaySupplyClickListener sets 4)
 		assertEquals("下架", LandInfoFormatter.statusName(4));
+	}
+
+	/** In a zone ahead of UTC (Lagos, UTC+1) any time of yesterday shows 昨天, its first minute as its last. */
+	@Test
+	public void yesterdayShowsAsYesterdayInAZoneAheadOfUtc() throws Exception {
+		Field field = AppUtils.class.getDeclaredField("DATE_FORMAT"); // the zone the shown dates use
+		field.setAccessible(true);
+		SimpleDateFormat dates = (SimpleDateFormat) field.get(null);
+		TimeZone zone = dates.getTimeZone();
+		TimeZone lagos = TimeZone.getTimeZone("Africa/Lagos");
+		dates.setTimeZone(lagos);
+		try {
+			Calendar today = Calendar.getInstance(lagos);
+			today.set(Calendar.HOUR_OF_DAY, 0);
+			today.set(Calendar.MINUTE, 0);
+			today.set(Calendar.SECOND, 0);
+			today.set(Calendar.MILLISECOND, 0);
+			assertEquals("昨天", AppUtils.formatRelativeTime(today.getTimeInMillis() - 24 * 3600 * 1000L));
+			assertEquals("昨天", AppUtils.formatRelativeTime(today.getTimeInMillis() - 60 * 1000L));
+		} finally {
+			dates.setTimeZone(zone);
+		}
 	}
 }
