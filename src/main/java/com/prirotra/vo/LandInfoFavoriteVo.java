@@ -30,9 +30,8 @@ public class LandInfoFavoriteVo implements Serializable,Comparable<LandInfoFavor
 	
 	@Override
 	public int compareTo(LandInfoFavoriteVo mLandInfoHistorySupplyVo) {
-		// Returns 1 only when this time is strictly later. Equal times also give -1, so two
-		// entries with the same time never compare as equal.
-		return (this.time > mLandInfoHistorySupplyVo.time) ? 1 : -1;
+		// Earlier times first; equal times compare as equal.
+		return Long.compare(this.time, mLandInfoHistorySupplyVo.time);
 	}
 
 	public byte[] getSupplyListVo() {

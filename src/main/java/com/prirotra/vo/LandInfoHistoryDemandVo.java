@@ -31,8 +31,8 @@ public class LandInfoHistoryDemandVo implements Serializable,Comparable<LandInfo
 	
 	@Override
 	public int compareTo(LandInfoHistoryDemandVo mLandInfoHistoryDemandVo) {
-		// Returns 1 only for a strictly later time. Equal times give -1 in both directions.
-		return (this.time > mLandInfoHistoryDemandVo.time) ? 1 : -1;
+		// Earlier times first; equal times compare as equal.
+		return Long.compare(this.time, mLandInfoHistoryDemandVo.time);
 	}
 
 	public byte[] getDemandListVo() {

@@ -29,8 +29,8 @@ public class LandInfoHistorySupplyVo implements Serializable,Comparable<LandInfo
 	
 	@Override
 	public int compareTo(LandInfoHistorySupplyVo mSupplyListVo) {
-		// Returns 1 only when this time is strictly later. Equal times yield -1, never 0.
-		return (this.time > mSupplyListVo.time) ? 1 : -1;
+		// Earlier times first; equal times compare as equal.
+		return Long.compare(this.time, mSupplyListVo.time);
 	}
 
 	public byte[] getSupplyListVo() {

@@ -13,6 +13,7 @@ import com.prirotra.vo.CityInfoVo;
 import com.prirotra.vo.DemandListVo;
 import com.prirotra.vo.LandInfoDemandVo;
 import com.prirotra.vo.LandInfoFavoriteSupplyVo;
+import com.prirotra.vo.LandInfoHistoryDemandVo;
 import com.prirotra.vo.LandInfoHistorySupplyVo;
 import com.prirotra.vo.SupplyListVo;
 
@@ -153,6 +154,13 @@ public class LocalDatabaseTest {
 		AppUtils.removeFavoriteDemand(3, context);
 		assertFalse(AppUtils.isFavoriteDemand(3, context));
 		assertTrue(dao.queryAll().isEmpty());
+	}
+
+	@Test
+	public void rowsWithTheSameTimeCompareAsEqual() {
+		assertEquals(0, supplyHistory(1, "一号地", 100L).compareTo(supplyHistory(2, "二号地", 100L)));
+		assertEquals(0, new LandInfoHistoryDemandVo().compareTo(new LandInfoHistoryDemandVo()));
+		assertEquals(0, new LandInfoFavoriteSupplyVo().compareTo(new LandInfoFavoriteSupplyVo()));
 	}
 
 	private static LandInfoHistorySupplyVo supplyHistory(int id, String title, long time) {
