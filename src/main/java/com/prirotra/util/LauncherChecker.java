@@ -2,6 +2,8 @@ package com.prirotra.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import java.util.List;
 
@@ -11,9 +13,13 @@ public class LauncherChecker {
 				.getSystemService(Activity.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> rti = mActivityManager
 				.getRunningTasks(1);
-		if ((rti.get(0).topActivity.getClassName())
-				.equals("com.android.launcher.Launcher")) {
-			return true;
+		// 前台是任一桌面应用（响应 HOME 的应用）即可
+		for (ResolveInfo home : activity.getPackageManager().queryIntentActivities(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0)) {
+			if ((rti.get(0).topActivity.getPackageName())
+					.equals(home.activityInfo.packageName)) {
+				return true;
+			}
 		}
 		return false;
 	}
