@@ -2,6 +2,7 @@ package com.prirotra.android;
 
 import static com.prirotra.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -169,7 +172,7 @@ public class StartJobsTest {
 
 	/** Job 24: the supply detail's call starts PhoneListenService, which reports the call to the server when it ends. */
 	@Test
-	public void callToOwnerIsReported() {
+	public void callToOwnerIsReported() throws InterruptedException {
 		TestSupport.login("test", "123456");
 		SupplyListVo item = new SupplyListVo();
 		item.setId(3);
@@ -181,7 +184,8 @@ public class StartJobsTest {
 		assertEquals(PhoneListenService.class.getName(), service.getComponent().getClassName());
 
 		int before = receivedCalls().size();
-		Robolectric.buildService(PhoneListenService.class, service).create().startCommand(0, 1);
+		ServiceController<PhoneListenService> listening = Robolectric.buildService(PhoneListenService.class, service)
+				.create().startCommand(0, 1);
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
@@ -192,6 +196,23 @@ public class StartJobsTest {
 		assertEquals("供应", call.getString("from_type"));
 		assertEquals(detail.detail.getLinkman(), call.getString("to_user_name"));
 		assertTrue(call.getLongValue("end_time") >= call.getLongValue("start_time") && call.getLongValue("start_time") > 0);
+
+		// A second call from the same screen is reported for the same caller: the first report kept the session.
+		detail.findViewById(R.id.ads_calltel_box).performClick();
+		listening.withIntent(shadowOf(detail).getNextStartedService()).startCommand(0, 2);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		waitFor("the second call record", () -> receivedCalls().size() > before + 1);
+		assertEquals(call.getString("from_user_id"), receivedCalls().getJSONObject(before + 1).getString("from_user_id"));
+
+		// The upload task ends once the record is sent, freeing its thread; the stopped service stops listening.
+		Thread upload = new Thread(listening.get());
+		upload.setDaemon(true);
+		upload.start();
+		upload.join(10000);
+		assertFalse(upload.isAlive());
+		listening.destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(tm).getEventFlags());
 	}
 
 	/** Job 25: what NetUtil parsed is cached; a request that asks for the cache gets it when the server is gone. */
@@ -217,13 +238,13 @@ public class StartJobsTest {
 		assertEquals("failed", answers.get(2));
 	}
 
-	/** NetUtil: the URL from the host, the path and the parameters (spaces dropped); the login-required answer. */
+	/** NetUtil: the URL from the host, the path and the encoded parameters (spaces dropped); the login-required answer. */
 	@Test
 	public void netUtilBuildsUrlsAndSendsLoginRequiredToLogin() {
 		AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		HashMap<String, String> params = new HashMap<>();
-		params.put("keyword", "水 田");
-		assertEquals("http://127.0.0.1:18080/api/supply/listing?keyword=水田",
+		params.put("keyword", "水 田&旱地");
+		assertEquals("http://127.0.0.1:18080/api/supply/listing?keyword=%E6%B0%B4%E7%94%B0%26%E6%97%B1%E5%9C%B0",
 				NetUtil.buildUrl(new RequestVo(R.string.supplyList, screen, params, null)));
 		assertEquals("http://127.0.0.1:18080/api/supply/listing",
 				NetUtil.buildUrl(new RequestVo(R.string.supplyList, screen, null, null)));
