@@ -41,6 +41,8 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
 	private SharedPreferences prefs;
 
 	// 所有的用户的收藏供应的条数
+	// Both counts are as the last page fetched gave them; a sync fetches at least the first page,
+	// whose answer gives the count again even when the last one was 0.
 	static int totalSupplyCount = 1;
 
 	static int totalDemandCount = 1;
@@ -188,23 +190,23 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
 			if (list.size() == 0) {
 				Logger.debug(TAG, "服务器supply收藏条数" + totalSupplyCount);
 				// 获取全部页的供应收藏
-				for (int i = 1; i <= ((int)Math.ceil(totalSupplyCount / 10.0)); i++) {
+				for (int i = 1; i <= ((int)Math.ceil(Math.max(totalSupplyCount, 1) / 10.0)); i++) {
 					fetchCollectPage("supply", "" + i, "10");
 				}
 				Logger.debug(TAG, "服务器demand收藏条数" + totalDemandCount);
 				// 获取全部页的需求收藏
-				for (int i = 1; i <= ((int)Math.ceil(totalDemandCount / 10.0)); i++) {
+				for (int i = 1; i <= ((int)Math.ceil(Math.max(totalDemandCount, 1) / 10.0)); i++) {
 					fetchCollectPage("demand", "" + i, "10");
 				}
 			} else if (demandList.size() == 0) {
 				Logger.debug(TAG, "服务器supply收藏条数" + totalSupplyCount);
 				// 获取全部页的供应收藏
-				for (int i = 1; i <= ((int)Math.ceil(totalSupplyCount / 10.0)); i++) {
+				for (int i = 1; i <= ((int)Math.ceil(Math.max(totalSupplyCount, 1) / 10.0)); i++) {
 					fetchCollectPage("supply", "" + i, "10");
 				}
 				Logger.debug(TAG, "服务器demand收藏条数" + totalDemandCount);
 				// 获取全部页的需求收藏
-				for (int i = 1; i <= ((int)Math.ceil(totalDemandCount / 10.0)); i++) {
+				for (int i = 1; i <= ((int)Math.ceil(Math.max(totalDemandCount, 1) / 10.0)); i++) {
 					fetchCollectPage("demand", "" + i, "10");
 				}
 			}

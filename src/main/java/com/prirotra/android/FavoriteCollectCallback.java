@@ -25,15 +25,16 @@ class FavoriteCollectCallback implements BaseActivity.ResultCallback<CollectIdVo
             AppUtils.removeFavoriteDemand(Integer.parseInt(id), activity.context);
         }
 
+        // The counts are from before this add: at least the first page is fetched again.
         if (refresh) {
             Logger.debug("FavoriteActivity", "服务器supply收藏条数"
                     + FavoriteActivity.totalSupplyCount);
-            for (int page = 1; page <= (int) Math.ceil(FavoriteActivity.totalSupplyCount / 10.0); page++) {
+            for (int page = 1; page <= (int) Math.ceil(Math.max(FavoriteActivity.totalSupplyCount, 1) / 10.0); page++) {
                 activity.fetchCollectPage("supply", page + "", "10");
             }
             Logger.debug("FavoriteActivity", "服务器demand收藏条数"
                     + FavoriteActivity.totalDemandCount);
-            for (int page = 1; page <= (int) Math.ceil(FavoriteActivity.totalDemandCount / 10.0); page++) {
+            for (int page = 1; page <= (int) Math.ceil(Math.max(FavoriteActivity.totalDemandCount, 1) / 10.0); page++) {
                 activity.fetchCollectPage("demand", page + "", "10");
             }
         }

@@ -72,6 +72,8 @@ public class MineJobsTest {
 		demand.setId(2);
 		demand.setTitle("求购工业用地");
 		AppUtils.saveFavoriteDemand(2, "求购工业用地", 0, demand, context); // kept while logged out
+		FavoriteActivity.totalSupplyCount = 0; // the last sync found no favourites on the server
+		FavoriteActivity.totalDemandCount = 0;
 		TestSupport.login("test", "123456");
 		server("/appapi/collect/add?res_type=supply&res_id=1"); // collected on another device
 
