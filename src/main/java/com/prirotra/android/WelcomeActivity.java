@@ -11,7 +11,9 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -135,9 +137,11 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 	 */
 	private void installApk() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(apkFile),
+		// From Android 7 a file Uri may not leave the app: the installer reads it through the FileProvider.
+		intent.setDataAndType(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(this, getPackageName() + ".provider", apkFile) : Uri.fromFile(apkFile),
 		// 注意：Package-archive的输入
 		"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// 开始安装
 		startActivity(intent);
 		finish();

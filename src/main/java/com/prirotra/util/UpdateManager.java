@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 
 import com.prirotra.android.R;
 import com.prirotra.application.TDApplication;
@@ -190,7 +192,9 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 		// 执行动作
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// 执行的数据类型
-		intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+		// From Android 7 a file Uri may not leave the app: the installer reads it through the FileProvider.
+		intent.setDataAndType(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apkFile) : Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		context.startActivity(intent);
 	}
 

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
@@ -98,7 +97,7 @@ public class MoreJobsTest {
 
 	/** Job 2: the welcome screen's upgrade downloads the apk with progress; a failed download (settings' check) says so. */
 	@Test
-	public void upgradeDownloadsTheApkAndSaysWhenItFails() {
+	public void upgradeDownloadsTheApkAndSaysWhenItFails() throws IOException {
 		LandServer.setLatestVersion(147, "1.4.7", false);
 		try {
 			WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -106,7 +105,9 @@ public class MoreJobsTest {
 			// Robolectric's network is a mobile one, so the app asks before downloading.
 			waitForDialog("不是wifi").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			Intent install = waitForStarted(welcome, "the installer", next -> APK.equals(next.getType()));
-			assertEquals(Uri.fromFile(welcome.apkFile), install.getData());
+			// The installer reads the apk through the FileProvider's content Uri.
+			assertEquals("content", install.getData().getScheme());
+			assertEquals(64 * 1024, bytes(welcome.getContentResolver().openInputStream(install.getData())).length);
 			assertEquals(64 * 1024, welcome.apkFile.length());
 			assertEquals(64 * 1024, welcome.progressDialog.getMax());
 			assertEquals(64 * 1024, welcome.progressDialog.getProgress());
