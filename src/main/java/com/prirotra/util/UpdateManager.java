@@ -72,11 +72,11 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 		this.context = context;
 		this.isSilent = silence;
 		if (silence) {
-			if (checkProgressDialog == null || !checkProgressDialog.isShowing() && (checkDialog == null || !checkDialog.isShowing())) {
-				checkProgressDialog = ProgressDialog.show(this.context, null, "正在检测，请稍后...", true, true);
-			} else if (checkProgressDialog.isShowing() || (checkDialog != null && checkDialog.isShowing())) {
+			// A check still on screen is not started again; a cancelled one is.
+			if (checkProgressDialog != null && (checkProgressDialog.isShowing() || (checkDialog != null && checkDialog.isShowing()))) {
 				return;
 			}
+			checkProgressDialog = ProgressDialog.show(this.context, null, "正在检测，请稍后...", true, true);
 		}
 		this.localVersionName = AppUtils.getVersionName(context);
 		this.localVersionCode = AppUtils.getVersionCode(context);
