@@ -24,14 +24,14 @@ class UpdateHandler extends Handler {
             updater.checkProgressDialog = null;
         }
         switch (msg.what) {
-            case 11:	// 有新版本
+            case UpdateManager.MSG_SHOW_UPDATE:	// 有新版本
                 Logger.debug(updater.tag, "更新版本提示");
                 AppUtils.showTwoButtonDialog(updater.context,"升级提醒",
                         updater.versionInfo.getBrief(), "升级",
                         new UpdateConfirmListener(this), "暂时不更新", new UpdateCancelListener(
                         this));
                 break;
-            case 12:	// 下载失败
+            case UpdateManager.MSG_DOWNLOAD_FAILED:	// 下载失败
                 updater.downloadDialog.dismiss();
                 Toast.makeText(updater.context,R.string.down_error, Toast.LENGTH_SHORT).show();
                 break;

@@ -36,8 +36,8 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 	private static final int STATE_IDLE = 0;
 	private static final int STATE_ACTIVE = 1;
 
-	private static final int MSG_SHOW_UPDATE = 11;
-	private static final int MSG_DOWNLOAD_FAILED = 12;
+	static final int MSG_SHOW_UPDATE = 11;
+	static final int MSG_DOWNLOAD_FAILED = 12;
 
 	private static UpdateManager instance; 
 	Context context;
