@@ -225,7 +225,7 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 	public void onFinished(int result) {
 		downloadDialog.dismiss();
 		// 结果为2时表示下载完成
-		if (result == 2) {
+		if (result == DownloadTask.STATE_DONE) {
 			installApk();
 		} else {
 			Message.obtain(handler, MSG_DOWNLOAD_FAILED).sendToTarget();
