@@ -131,16 +131,16 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 	/**
 	 * The check runs on a pool thread; its dialogs are shown on the handler's (main) thread.
 	 */
-	private void postResultDialog(final int resultComponent) {
+	private void postResultDialog(final int result) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				showResultDialog(resultComponent);
+				showResultDialog(result);
 			}
 		});
 	}
 
-	private void showResultDialog(int resultComponent) {
+	private void showResultDialog(int result) {
 		if (checkDialog != null) {
 			checkDialog.dismiss();
 			checkDialog = null;
@@ -152,9 +152,9 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(context); 
 		builder.setTitle("系统提示");
-		if (resultComponent == RESULT_LATEST){
+		if (result == RESULT_LATEST){
 			builder.setMessage("您当前已经是最新版本");
-		}else if (resultComponent == RESULT_ERROR) {
+		}else if (result == RESULT_ERROR) {
 			builder.setMessage("无法获取版本更新信息");
 		}
 		builder.setPositiveButton("确定", null); 
