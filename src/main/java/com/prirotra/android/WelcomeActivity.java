@@ -122,7 +122,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 					new WelcomeForceUpgradeListener(this));
 		} else {
 			showDownloadDialog();
-			apkFile = new File(TDApplication.getCacheDir2(), "prirotra.apk");
+			apkFile = new File(TDApplication.getDownloadDir(), "prirotra.apk");
 			downloader = new DownloadTask(
 					version.getDown_url(),
 					apkFile.getAbsolutePath(),

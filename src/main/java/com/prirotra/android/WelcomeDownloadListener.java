@@ -23,7 +23,7 @@ class WelcomeDownloadListener implements DialogInterface.OnClickListener
     // 显示下载进度对话框
     activity.showDownloadDialog(); // 生成下载进度对话框
     // 创建下载文件
-    activity.apkFile = new File(TDApplication.getCacheDir2(), "prirotra.apk"); // 创建缓存文件
+    activity.apkFile = new File(TDApplication.getDownloadDir(), "prirotra.apk"); // 创建缓存文件
 
     activity.downloader = new DownloadTask(activity.version.getDown_url(), this.activity.apkFile.getAbsolutePath(), 2); // 创建缓存下载对象
     // 加入监听

@@ -51,7 +51,7 @@ public class TDApplication extends Application {
 	/**
 	 * Where downloaded installers are kept.
 	 */
-	public static File getCacheDir2() {
+	public static File getDownloadDir() {
 		File dir = instance.getExternalCacheDir();
 		return dir != null ? dir : instance.getCacheDir();
 	}

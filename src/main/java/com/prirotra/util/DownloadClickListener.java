@@ -19,7 +19,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         //立即更新：
         updater.showDownloadDialog();
-        updater.apkFile =new File(TDApplication.getCacheDir2(), "prirotra.apk");
+        updater.apkFile =new File(TDApplication.getDownloadDir(), "prirotra.apk");
         updater.downloader = new DownloadTask(updater.versionInfo.getDown_url(), updater.apkFile.getAbsolutePath(), 2);
         updater.downloader.setListener(updater);
         ThreadPoolManager.getInstance().execute(updater.downloader);

@@ -181,7 +181,7 @@ public class UpdateManager implements Runnable, DownloadTask.DownloadListener {
 		} else {
 			showDownloadDialog();
 
-			apkFile = new File(TDApplication.getCacheDir2(), "prirotra.apk");
+			apkFile = new File(TDApplication.getDownloadDir(), "prirotra.apk");
 			downloader = new DownloadTask(versionInfo.getDown_url(), apkFile.getAbsolutePath(), 2);
 			downloader.setListener(this);
 			ThreadPoolManager.getInstance().execute(downloader);
