@@ -508,8 +508,8 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
            
         System.out.println("idx啦啦啦"+idx);
          System.out.println(decimalFormat.format(PolygonMeasure.distanceFromOrigin(idx - 1)) + "米");
-        perimeter=PolygonMeasure.calcPerimeter2();
-        System.out.println("周长"+decimalFormat.format(PolygonMeasure.calcPerimeter2())+"米");
+        perimeter=PolygonMeasure.calcPerimeter();
+        System.out.println("周长"+decimalFormat.format(PolygonMeasure.calcPerimeter())+"米");
         System.out.println("经度" + coordFormat.format(longs)
             + ", 纬度" + coordFormat.format(latis));
         // These values are read from the stored calendar, not the clock. They only change if

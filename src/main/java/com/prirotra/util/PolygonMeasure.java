@@ -39,7 +39,7 @@ public class PolygonMeasure {
      * i：0 a   i:1 b  i: 2 c   i:3 a
      * count = 4   a b  b c  c a 三条线段  即最后一个点 和  第一个点构成最后一条线段
      */
-    public static double calcPerimeter2(){
+    public static double calcPerimeter(){
 
         double Perimeter = 0.0;
 

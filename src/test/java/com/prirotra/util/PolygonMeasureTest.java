@@ -64,14 +64,14 @@ public class PolygonMeasureTest {
 	public void perimeterClosesThePolygonAndAreaCoversIt() {
 		config.addPoint(10, 60);
 		config.addPoint(10.002, 60);
-		assertEquals(0, PolygonMeasure.calcPerimeter2(), 0);
+		assertEquals(0, PolygonMeasure.calcPerimeter(), 0);
 		config.addPoint(10.002, 60.001);
 		config.addPoint(10, 60.001);
 
-		assertEquals(444.4406, PolygonMeasure.calcPerimeter2(), 0.001);
+		assertEquals(444.4406, PolygonMeasure.calcPerimeter(), 0.001);
 		assertEquals(12345.654, PolygonMeasure.calcArea(), 0.001);
 		// the area leaves the points in degrees: measuring again gives the same
-		assertEquals(444.4406, PolygonMeasure.calcPerimeter2(), 0.001);
+		assertEquals(444.4406, PolygonMeasure.calcPerimeter(), 0.001);
 		assertEquals(12345.654, PolygonMeasure.calcArea(), 0.001);
 	}
 }
