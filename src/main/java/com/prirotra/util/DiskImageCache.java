@@ -180,7 +180,7 @@ public class DiskImageCache {
         return path;
     }
 
-    public String getPath2(String key){
+    public String getPath(String key){
         return keyToPath(cacheDir, key);
     }
 

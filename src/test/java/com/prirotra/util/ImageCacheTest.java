@@ -102,7 +102,7 @@ public class ImageCacheTest {
 		cache.clear();
 		assertFalse(cache.contains("a"));
 		cache.put("a", bitmap);
-		assertTrue(new File(cache.getPath2("a")).isFile());
+		assertTrue(new File(cache.getPath("a")).isFile());
 	}
 
 	@Test
