@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.prirotra.adapter.MyDemandListAdapter;
 import com.prirotra.parser.CollectIdParser;
-import com.prirotra.parser.SupplyListParser2;
+import com.prirotra.parser.MySupplyListParser;
 import com.prirotra.util.Logger;
 import com.prirotra.util.NetUtil;
 import com.prirotra.vo.MySupplyListVo;
@@ -89,7 +89,7 @@ public class MyPubDemandActivity extends BaseActivity implements AdapterView.OnI
         // When no "userSession" is stored, a single space is sent as the cookie rather than no
         // cookie.
         NetUtil.setCookie(prefs.getString("userSession", " "));
-        requestData(new RequestVo(R.string.demandapi_mylist, context, paramInfo, new SupplyListParser2()),
+        requestData(new RequestVo(R.string.demandapi_mylist, context, paramInfo, new MySupplyListParser()),
                 new DemandListCallback(this));
     }
 

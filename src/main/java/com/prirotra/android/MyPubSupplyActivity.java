@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.prirotra.adapter.MySupplyListAdapter;
 import com.prirotra.parser.CollectIdParser;
-import com.prirotra.parser.SupplyListParser2;
+import com.prirotra.parser.MySupplyListParser;
 import com.prirotra.util.NetUtil;
 import com.prirotra.vo.MySupplyListVo;
 import com.prirotra.vo.RequestVo;
@@ -85,7 +85,7 @@ public class MyPubSupplyActivity extends BaseActivity implements AdapterView.OnI
         NetUtil.setDeviceHeaders(context);
         // A missing session falls back to a single-space cookie.
         NetUtil.setCookie(prefs.getString("userSession", " "));
-        requestData(new RequestVo(R.string.supplyapi_mylist, context, paramInfo, new SupplyListParser2()),
+        requestData(new RequestVo(R.string.supplyapi_mylist, context, paramInfo, new MySupplyListParser()),
                 new SupplyListCallback(this));
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 
  * 
  */
-public class SupplyListParser2 extends BaseParser {
+public class MySupplyListParser extends BaseParser {
 
 	@Override
 	public Object parse(String jsonData) throws JSONException {
