@@ -3,7 +3,7 @@ package com.prirotra.adapter;
 import android.view.View;
 
 import com.prirotra.android.FavoriteActivity;
-import com.prirotra.dao.LandInfoFavoriteSupplyDao;
+import com.prirotra.dao.DemandFavoriteDao;
 import com.prirotra.util.Logger;
 
 class FavoriteDemandDeleteListener implements View.OnClickListener{
@@ -19,7 +19,7 @@ class FavoriteDemandDeleteListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		System.out.println(position);
-		LandInfoFavoriteSupplyDao dao=new LandInfoFavoriteSupplyDao(adapter.context);
+		DemandFavoriteDao dao=new DemandFavoriteDao(adapter.context);
 		// The row is removed from the local store first, then the removal is reported through the
 		// activity, which the context must be; otherwise the cast fails.
 		dao.delete(adapter.favoriteDemands.get(position).getId());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirotra.application.TDApplication;
 import com.prirotra.dao.DemandHistoryDao;
-import com.prirotra.dao.LandInfoFavoriteSupplyDao;
+import com.prirotra.dao.DemandFavoriteDao;
 import com.prirotra.dao.SupplyFavoriteDao;
 import com.prirotra.dao.SupplyHistoryDao;
 import com.prirotra.parser.UserInfoObjectParser;
@@ -49,7 +49,7 @@ public class AccountActivity extends BaseActivity {
 	SupplyHistoryDao historyStore;
 	DemandHistoryDao demandStore;
 	SupplyFavoriteDao favoriteStore;
-	LandInfoFavoriteSupplyDao supplyStore;
+	DemandFavoriteDao supplyStore;
 
 
 	int supplyCount, demandCount;
@@ -177,7 +177,7 @@ public class AccountActivity extends BaseActivity {
 		vo.requestDataMap = map;
 		super.requestData(vo, new AccountInfoCallback(this));
 		favoriteStore = new SupplyFavoriteDao(context);
-		supplyStore = new LandInfoFavoriteSupplyDao(context);
+		supplyStore = new DemandFavoriteDao(context);
 		historyStore = new SupplyHistoryDao(context);
 		demandStore = new DemandHistoryDao(context);
 		System.out.println(favoriteStore.countFavorites());

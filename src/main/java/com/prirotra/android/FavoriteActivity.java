@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.readystatesoftware.viewbadger.BadgeView;
 import com.prirotra.adapter.FavoriteDemandListAdapter;
 import com.prirotra.adapter.FavoriteSupplyListAdapter;
-import com.prirotra.dao.LandInfoFavoriteSupplyDao;
+import com.prirotra.dao.DemandFavoriteDao;
 import com.prirotra.dao.SupplyFavoriteDao;
 import com.prirotra.parser.CollectDemandParser;
 import com.prirotra.parser.CollectIdParser;
@@ -67,7 +67,7 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
 	// 本地保存无法同步的供应收藏
 	SupplyFavoriteDao supplyFavoriteStore;
 	// 本地保存无法同步的需求收藏
-	LandInfoFavoriteSupplyDao demandFavoriteStore;
+	DemandFavoriteDao demandFavoriteStore;
 	// 供应和需求的列表
 	List<LandInfoFavoriteSupplyVo> supplyItems;
 	List<LandInfoFavoriteSupplyVo> demandItems;
@@ -252,7 +252,7 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
 	 * Initializes the favorite demand list view.
 	 */
 	private void initDemandTab() {
-		demandFavoriteStore = new LandInfoFavoriteSupplyDao(context);
+		demandFavoriteStore = new DemandFavoriteDao(context);
 		demandItems = demandFavoriteStore.queryAll();
 		demandAdapter = new FavoriteDemandListAdapter(this, listView, demandItems);
 		listView.setAdapter(demandAdapter);

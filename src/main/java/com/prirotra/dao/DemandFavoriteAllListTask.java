@@ -11,8 +11,8 @@ import java.util.List;
  * Loads every demand favorite, newest first.
  */
 class DemandFavoriteAllListTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
-	DemandFavoriteAllListTask(LandInfoFavoriteSupplyDao each) {
+	final DemandFavoriteDao holder;
+	DemandFavoriteAllListTask(DemandFavoriteDao each) {
 		this.holder = each;
 	}
 	@Override

@@ -11,8 +11,8 @@ import java.util.List;
  * Loads the demand favorites collected on the server (collect_id not 0), newest first.
  */
 class DemandFavoriteCollectedListTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
-	DemandFavoriteCollectedListTask(LandInfoFavoriteSupplyDao each) {
+	final DemandFavoriteDao holder;
+	DemandFavoriteCollectedListTask(DemandFavoriteDao each) {
 		this.holder = each;
 	}
 	@Override

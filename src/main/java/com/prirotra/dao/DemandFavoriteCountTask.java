@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
  * here.
  */
 class DemandFavoriteCountTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
-	DemandFavoriteCountTask(LandInfoFavoriteSupplyDao each) {
+	final DemandFavoriteDao holder;
+	DemandFavoriteCountTask(DemandFavoriteDao each) {
 		this.holder = each;
 	}
 	@Override

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
  * Deletes the demand favorite rows with this id; returns null.
  */
 class DemandFavoriteDeleteByIdTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
+	final DemandFavoriteDao holder;
 	final int id;
-	DemandFavoriteDeleteByIdTask(LandInfoFavoriteSupplyDao each, int id) {
+	DemandFavoriteDeleteByIdTask(DemandFavoriteDao each, int id) {
 		this.holder = each;
 		this.id = id;
 	}

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
  * many rows went.
  */
 class DemandFavoriteDeleteCollectedByIdTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
+	final DemandFavoriteDao holder;
 	final String id;
-	DemandFavoriteDeleteCollectedByIdTask(LandInfoFavoriteSupplyDao each, String id) {
+	DemandFavoriteDeleteCollectedByIdTask(DemandFavoriteDao each, String id) {
 		this.holder = each;
 		this.id = id;
 	}

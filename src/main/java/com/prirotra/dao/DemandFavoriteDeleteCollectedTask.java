@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
  * Deletes every demand favorite collected on the server (collect_id not 0); returns how many.
  */
 class DemandFavoriteDeleteCollectedTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
-	DemandFavoriteDeleteCollectedTask(LandInfoFavoriteSupplyDao each) {
+	final DemandFavoriteDao holder;
+	DemandFavoriteDeleteCollectedTask(DemandFavoriteDao each) {
 		this.holder = each;
 	}
 	@Override

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
  * Returns true only if some demand favorite row has this id.
  */
 class DemandFavoriteExistsTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
+	final DemandFavoriteDao holder;
 	final int id;
-	DemandFavoriteExistsTask(LandInfoFavoriteSupplyDao each, int id) {
+	DemandFavoriteExistsTask(DemandFavoriteDao each, int id) {
 		this.holder = each;
 		this.id = id;
 	}

@@ -8,9 +8,9 @@ import com.prirotra.vo.LandInfoFavoriteSupplyVo;
  * Inserts one demand favorite row and returns the new row id, or -1 if SQLite rejects it.
  */
 class DemandFavoriteInsertTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
+	final DemandFavoriteDao holder;
 	final LandInfoFavoriteSupplyVo favorite;
-	DemandFavoriteInsertTask(LandInfoFavoriteSupplyDao each, LandInfoFavoriteSupplyVo favorite) {
+	DemandFavoriteInsertTask(DemandFavoriteDao each, LandInfoFavoriteSupplyVo favorite) {
 		this.holder = each;
 		this.favorite = favorite;
 	}

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
  * Counts demand favorites whose collect_id is 0, which marks rows not yet put into a group.
  */
 class DemandFavoriteUncollectedCountTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
-	DemandFavoriteUncollectedCountTask(LandInfoFavoriteSupplyDao each) {
+	final DemandFavoriteDao holder;
+	DemandFavoriteUncollectedCountTask(DemandFavoriteDao each) {
 		this.holder = each;
 	}
 	@Override

@@ -11,8 +11,8 @@ import java.util.List;
  * Loads the demand favorites not yet collected on the server (collect_id 0), newest first.
  */
 class DemandFavoriteUncollectedListTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
-	DemandFavoriteUncollectedListTask(LandInfoFavoriteSupplyDao each) {
+	final DemandFavoriteDao holder;
+	DemandFavoriteUncollectedListTask(DemandFavoriteDao each) {
 		this.holder = each;
 	}
 	@Override

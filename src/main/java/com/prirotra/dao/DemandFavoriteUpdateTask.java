@@ -8,9 +8,9 @@ import com.prirotra.vo.LandInfoFavoriteSupplyVo;
  * Rewrites the demand favorite rows with the value object's id; returns the rows changed.
  */
 class DemandFavoriteUpdateTask implements BaseDao.SqlCallback {
-	final LandInfoFavoriteSupplyDao holder;
+	final DemandFavoriteDao holder;
 	final LandInfoFavoriteSupplyVo favorite;
-	DemandFavoriteUpdateTask(LandInfoFavoriteSupplyDao each, LandInfoFavoriteSupplyVo favorite) {
+	DemandFavoriteUpdateTask(DemandFavoriteDao each, LandInfoFavoriteSupplyVo favorite) {
 		this.holder = each;
 		this.favorite = favorite;
 	}

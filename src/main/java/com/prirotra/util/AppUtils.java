@@ -9,7 +9,7 @@ import android.os.Environment;
 
 import com.prirotra.application.TDApplication;
 import com.prirotra.dao.DemandHistoryDao;
-import com.prirotra.dao.LandInfoFavoriteSupplyDao;
+import com.prirotra.dao.DemandFavoriteDao;
 import com.prirotra.dao.SupplyFavoriteDao;
 import com.prirotra.dao.SupplyHistoryDao;
 import com.prirotra.vo.LandInfoDemandVo;
@@ -312,7 +312,7 @@ public class AppUtils {
      * @param obj 收藏供应的对象
      */
     public static void saveFavoriteDemand(int id, String title, int collectId, Object obj,Context c) {
-        LandInfoFavoriteSupplyDao favoriteDao = new LandInfoFavoriteSupplyDao(c);
+        DemandFavoriteDao favoriteDao = new DemandFavoriteDao(c);
         LandInfoFavoriteSupplyVo landInfoFavoriteSupplyVo = new LandInfoFavoriteSupplyVo();
         landInfoFavoriteSupplyVo.setId(id);
         landInfoFavoriteSupplyVo.setTitle(title);
@@ -331,7 +331,7 @@ public class AppUtils {
      * @param id 供应的id
      */
     public static void removeFavoriteDemand(int id,Context c) {
-        LandInfoFavoriteSupplyDao favoriteDao = new LandInfoFavoriteSupplyDao(c);
+        DemandFavoriteDao favoriteDao = new DemandFavoriteDao(c);
         favoriteDao.delete(id);
     }
 
@@ -341,7 +341,7 @@ public class AppUtils {
      * @return true 存在，false 不存在
      */
     public static Boolean isFavoriteDemand(int id,Context c) {
-        LandInfoFavoriteSupplyDao favoriteDao = new LandInfoFavoriteSupplyDao(c);
+        DemandFavoriteDao favoriteDao = new DemandFavoriteDao(c);
         if (favoriteDao.exists(id)) {
             return true;
         }

@@ -24,7 +24,7 @@ import com.prirotra.adapter.FavoriteSupplyListAdapter;
 import com.prirotra.adapter.MyDemandListAdapter;
 import com.prirotra.adapter.MySupplyListAdapter;
 import com.prirotra.dao.DemandHistoryDao;
-import com.prirotra.dao.LandInfoFavoriteSupplyDao;
+import com.prirotra.dao.DemandFavoriteDao;
 import com.prirotra.dao.SupplyFavoriteDao;
 import com.prirotra.dao.SupplyHistoryDao;
 import com.prirotra.server.LandServer;
@@ -83,7 +83,7 @@ public class MineJobsTest {
 		activity.findViewById(R.id.activity_favorite_btn_sync).performClick();
 
 		SupplyFavoriteDao supplies = new SupplyFavoriteDao(context);
-		LandInfoFavoriteSupplyDao demands = new LandInfoFavoriteSupplyDao(context);
+		DemandFavoriteDao demands = new DemandFavoriteDao(context);
 		int serverSupply = collectId("supply", 1);
 		TestSupport.waitFor("the favourites synced both ways", () -> collectId("demand", 2) > 0
 				&& collectOf(supplies.listAllFavorites(), 1) == serverSupply
@@ -139,7 +139,7 @@ public class MineJobsTest {
 		assertEquals("需求信息已经下架，无法查看详细内容", ShadowToast.getTextOfLatestToast());
 		swipe(row);
 		row.findViewById(R.id.btn_favorite_delete).performClick();
-		assertEquals(-1, positionOf(new LandInfoFavoriteSupplyDao(context).queryAll(), 3));
+		assertEquals(-1, positionOf(new DemandFavoriteDao(context).queryAll(), 3));
 	}
 
 	/** Server out of reach: a sync keeps the favourites still to be sent; a delete fails quietly. */
@@ -162,7 +162,7 @@ public class MineJobsTest {
 			LandServer.setOffline(false);
 		}
 		assertEquals(1, new SupplyFavoriteDao(context).listUnassignedFavorites().size());
-		assertEquals(1, new LandInfoFavoriteSupplyDao(context).queryUncollected().size());
+		assertEquals(1, new DemandFavoriteDao(context).queryUncollected().size());
 	}
 
 	/** Job 14: the visits in both tabs open their details; clearing empties only the shown tab. */

@@ -139,7 +139,7 @@ public class LocalDatabaseTest {
 		AppUtils.saveFavoriteDemand(3, "未同步", 0, demand(3, "未同步"), context);
 		AppUtils.saveFavoriteDemand(4, "已同步", 60, demand(4, "已同步"), context);
 		AppUtils.saveFavoriteDemand(4, "已同步", 61, demand(4, "已同步"), context); // updated
-		LandInfoFavoriteSupplyDao dao = new LandInfoFavoriteSupplyDao(context);
+		DemandFavoriteDao dao = new DemandFavoriteDao(context);
 		assertEquals("2", dao.count());
 		assertEquals("1", dao.countCollected()); // FavoriteActivity's badge: not yet collected
 		assertEquals(3, dao.queryUncollected().get(0).getId());

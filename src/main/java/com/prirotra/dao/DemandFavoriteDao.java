@@ -13,9 +13,9 @@ import java.util.List;
  * A collect_id of 0 means not yet collected on the server; any other value is the server's collect
  * id.
  */
-public class LandInfoFavoriteSupplyDao extends BaseDao {
+public class DemandFavoriteDao extends BaseDao {
 
-	public LandInfoFavoriteSupplyDao(Context ctx) {
+	public DemandFavoriteDao(Context ctx) {
 		super(ctx);
 	}
 
