@@ -58,7 +58,7 @@ class InfoNewsCallback implements BaseActivity.ResultCallback<InfoNewAndPicVo> {
 				activity.gallery.setAdapter(picAdapter);
 				Logger.debug("InformationActiviity",
 						"adaper大小：" + picAdapter.getCount());
-				activity.indicationDots.setPosition(picAdapter.getCount());
+				activity.indicationDots.setDotCount(picAdapter.getCount());
 				// The adapter is built again here, replacing the one set above, and then
 				// reattached.
 				activity.listAdapter = new InformationNewsAdapter(activity.context,

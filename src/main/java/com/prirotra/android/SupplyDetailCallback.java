@@ -166,7 +166,7 @@ class SupplyDetailCallback implements BaseActivity.ResultCallback<SupplyDetailIn
       SupplyGalleryAdapter galleryAdapter = new SupplyGalleryAdapter(activity.context, activity.imageUrls, activity.gallery);
       activity.gallery.setAdapter(galleryAdapter);
       Logger.debug("SupplyDetailInfoActivity", "adaper大小：" + galleryAdapter.getCount());
-      activity.indicationDots.setPosition(galleryAdapter.getCount());
+      activity.indicationDots.setDotCount(galleryAdapter.getCount());
     }
   }
 

@@ -12,7 +12,7 @@ import com.prirotra.android.R;
 public class IndicationDotList extends View {
 	private static int dotWidth = 0;
 	private static int dotHeight = 0;
-	private int position = 0;
+	private int dotCount = 0;
 	private int spacing = 16;
 	private int selected = 0;
 	private Bitmap emptyDot = BitmapUtil.drawableToBitmap(getResources().getDrawable(R.drawable.empty_dot));
@@ -24,12 +24,12 @@ public class IndicationDotList extends View {
 		dotHeight = emptyDot.getHeight();
 	}
 
-	public int getPosition() {
-		return position;
+	public int getDotCount() {
+		return dotCount;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setDotCount(int dotCount) {
+		this.dotCount = dotCount;
 		this.invalidate();
 	}
 
@@ -47,10 +47,10 @@ public class IndicationDotList extends View {
 		int toFillWidth = this.getWidth();
 		int toFillHeight = this.getHeight();
 
-		int x = (toFillWidth - (position * dotWidth + (position - 1) * spacing)) / 2;
+		int x = (toFillWidth - (dotCount * dotWidth + (dotCount - 1) * spacing)) / 2;
 		int y = toFillHeight - 10 - dotHeight / 2;
 		Paint paint = new Paint();
-		for (int i = 0; i < position; i++) {
+		for (int i = 0; i < dotCount; i++) {
 			if (i == selected) {
 				canvas.drawBitmap(fullDot, x + i * dotWidth + i * spacing, y, paint);
 			} else {

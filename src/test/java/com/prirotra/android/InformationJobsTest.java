@@ -58,7 +58,7 @@ public class InformationJobsTest {
 		assertEquals(3, news.tabButtons.size()); // 要闻 政策 专题, from the top list
 		assertEquals(15, news.listAdapter.getCount()); // 16 items in 要闻, 15 a page
 		assertEquals(3, news.gallery.getAdapter().getCount()); // the newest three with a picture
-		assertEquals(3, news.indicationDots.getPosition());
+		assertEquals(3, news.indicationDots.getDotCount());
 		assertEquals(View.VISIBLE, news.galleryView.findViewById(R.id.activity_information_rl_Gallery).getVisibility());
 
 		TestSupport.waitFor("the gallery's first picture", () -> news.gallery.getSelectedView() != null);
