@@ -70,7 +70,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 			String gpsCity = this.gpsText.getText().toString();
 			//由于获取到的定位目前精确到X市,所以这里要进行字符串切割，将定位的市切割出来
 			gpsCity = gpsCity.substring(0, gpsCity.length()-1 );
-			String areaId = new CityInfoDao(this.context ).findCityType(gpsCity);
+			String areaId = new CityInfoDao(this.context ).findCityId(gpsCity);
 			//如果areaId为空，那就是数据库里没有相关的city，要么就是定位有问题
 			if(areaId == ""){
 				// Tells a located city without data apart from a failed location, which leaves

@@ -33,8 +33,8 @@ public class CityInfoDao extends BaseDao{
 	}
 
 
-	public String findCityType(String provoince) {
-		return execute(Cursor.FIELD_TYPE_NULL, new AreaIdTask(this, provoince));
+	public String findCityId(String name) {
+		return execute(Cursor.FIELD_TYPE_NULL, new AreaIdTask(this, name));
 	}
 
 	public List<CityInfoVo> listAllCityInfos() {

@@ -65,8 +65,8 @@ public class LocalDatabaseTest {
 		assertEquals("石家庄", dao.findCityName("71"));
 		assertEquals("石家庄", dao.getCityInfo("71").getName());
 		assertNull(dao.findCityName("999"));
-		assertEquals("71", dao.findCityType("石家庄"));
-		assertEquals("", dao.findCityType("无此城"));
+		assertEquals("71", dao.findCityId("石家庄"));
+		assertEquals("", dao.findCityId("无此城"));
 	}
 
 	@Test
