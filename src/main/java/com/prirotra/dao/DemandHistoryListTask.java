@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Returns the history newest first. The list and its items are named favorites, but they hold
- * history rows.
+ * Returns the history newest first.
  */
 class DemandHistoryListTask implements BaseDao.SqlCallback {
 	final DemandHistoryDao dao;
@@ -26,14 +25,14 @@ class DemandHistoryListTask implements BaseDao.SqlCallback {
 		dao.cursor = db.query("landInfoDemandHistory", null, null, null, null,
 				null, " time desc");// 降序
 
-		List<LandInfoDemandVo> favorites = new ArrayList<LandInfoDemandVo>();
+		List<LandInfoDemandVo> histories = new ArrayList<LandInfoDemandVo>();
 
 		while (dao.cursor.moveToNext()) {
-			LandInfoDemandVo favorite = new LandInfoDemandVo();
-			dao.readHistory(dao.cursor, favorite);
-			favorites.add(favorite);
+			LandInfoDemandVo history = new LandInfoDemandVo();
+			dao.readHistory(dao.cursor, history);
+			histories.add(history);
 		}
 
-		return favorites;
+		return histories;
 	}
 }
