@@ -134,7 +134,7 @@ public class AppUtils {
      * @throws Exception
      */
     @SuppressWarnings("resource")
-    public static void writeObjectCache(String name, Object date) throws Exception {
+    public static void writeObjectCache(String name, Object data) throws Exception {
         if (isExternalStorageMounted()) {
             File dir = TDApplication.getInstance().getCacheDir();
             dir.mkdirs();
@@ -144,7 +144,7 @@ public class AppUtils {
             }
             FileOutputStream fout = new FileOutputStream(file);
             ObjectOutputStream oos = new ObjectOutputStream(fout);
-            oos.writeObject(date);
+            oos.writeObject(data);
             oos.close();
             fout.close();
         }
