@@ -37,8 +37,8 @@ import com.prirotra.parser.PhoneNumListParser;
 import com.prirotra.parser.StringIdParser;
 import com.prirotra.parser.SupplyDetailParser;
 import com.prirotra.util.AppUtils;
-import com.prirotra.util.CacheStore;
-import com.prirotra.util.CacheStore.UploadListener;
+import com.prirotra.util.FileUploader;
+import com.prirotra.util.FileUploader.UploadListener;
 import com.prirotra.util.Logger;
 import com.prirotra.util.NetUtil;
 import com.prirotra.vo.LandCertVo;
@@ -930,7 +930,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	 */
 	final void uploadFile(String uploadPath) {
 		Log.d(TAG, "toUploadFile" + uploadPath);
-        CacheStore cStore = CacheStore.getInstance();
+        FileUploader cStore = FileUploader.getInstance();
 		cStore.setOnUploadListener(this);
 	    Map<String, String> post_data = new HashMap<String, String>();
 		post_data.put("isprivate", "0");

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.prirotra.parser.UploadPicParser;
-import com.prirotra.util.CacheStore;
+import com.prirotra.util.FileUploader;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.CommonVo;
 import com.prirotra.vo.UploadPicVo;
@@ -31,7 +31,7 @@ class PublishSupplyUploadHandler extends Handler {
             case 2:
                 UploadPicParser ppParser;
                 // msg.arg1 is the response code. The text is built only for the debug log.
-                String result = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + CacheStore.getElapsedSeconds() + "秒";
+                String result = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + FileUploader.getElapsedSeconds() + "秒";
                 Log.d(PublishSupplyInfoActivity.TAG, "上传结果" + result);
                 UploadPicVo uploadPicVo = new UploadPicVo();
                 try {

@@ -13,12 +13,12 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Uploads a file as a multipart/form-data POST on its own thread (CacheWriteTask), reporting the
+ * Uploads a file as a multipart/form-data POST on its own thread (UploadTask), reporting the
  * start, the progress and the answer to its UploadListener.
  */
-public class CacheStore {
+public class FileUploader {
 
-	private static final String TAG = "CacheStore";
+	private static final String TAG = "FileUploader";
 
 	/** onUploadDone's code: the server answered 200; the message is its answer. */
 	public static final int UPLOAD_SUCCESS_CODE = 1;
@@ -30,7 +30,7 @@ public class CacheStore {
 	private static final String LINE_END = "\r\n";
 	private static final String PREFIX = "--";
 
-	private static CacheStore instance;
+	private static FileUploader instance;
 	private static volatile long startTime;
 	private static volatile long endTime;
 
@@ -48,9 +48,9 @@ public class CacheStore {
 		void onUploadInit(int fileSize);
 	}
 
-	public static synchronized CacheStore getInstance() {
+	public static synchronized FileUploader getInstance() {
 		if (instance == null) {
-			instance = new CacheStore();
+			instance = new FileUploader();
 		}
 		return instance;
 	}
@@ -71,7 +71,7 @@ public class CacheStore {
 			return;
 		}
 		this.session = session;
-		new Thread(new CacheWriteTask(this, file, fieldName, url, params)).start();
+		new Thread(new UploadTask(this, file, fieldName, url, params)).start();
 	}
 
 	/**
@@ -82,10 +82,10 @@ public class CacheStore {
 	}
 
 	/**
-	 * The upload itself, run by CacheWriteTask: targetFile sent as the field fileName to the url
-	 * content, with params.
+	 * The upload itself, run by UploadTask: targetFile sent as the field fieldName to url, with
+	 * params.
 	 */
-	void writeCache(File targetFile, String fileName, String content, Map params) {
+	void upload(File targetFile, String fieldName, String url, Map params) {
 		startTime = System.currentTimeMillis();
 		String boundary = UUID.randomUUID().toString();
 		HttpURLConnection conn = null;
@@ -102,14 +102,14 @@ public class CacheStore {
 				}
 			}
 			head.write((PREFIX + boundary + LINE_END
-					+ "Content-Disposition: form-data; name=\"" + fileName + "\"; filename=\""
+					+ "Content-Disposition: form-data; name=\"" + fieldName + "\"; filename=\""
 					+ targetFile.getName() + "\"" + LINE_END
 					+ "Content-Type: application/octet-stream" + LINE_END
 					+ LINE_END).getBytes("UTF-8"));
 			byte[] tail = (LINE_END + PREFIX + boundary + PREFIX + LINE_END).getBytes("UTF-8");
 			long fileSize = targetFile.length();
 
-			conn = (HttpURLConnection) new URL(content).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(30000);
 			conn.setDoOutput(true);

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 
-public class CacheStoreUploadTest {
+public class FileUploaderTest {
 
 	private static final String ANSWER =
 			"{\"label\":\"success\",\"name\":\"\",\"brief\":\"\",\"info\":{\"ids\":[\"31\"],\"names\":[\"a.jpg\"]}}";
@@ -63,7 +63,7 @@ public class CacheStoreUploadTest {
 		});
 		server.start();
 		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/upload";
-		CacheStore.getInstance().setOnUploadListener(new CacheStore.UploadListener() {
+		FileUploader.getInstance().setOnUploadListener(new FileUploader.UploadListener() {
 			@Override
 			public void onUploadDone(int responseCode, String message) {
 				doneCode = responseCode;
@@ -96,7 +96,7 @@ public class CacheStoreUploadTest {
 		out.close();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("isprivate", "0");
-		CacheStore.getInstance().uploadFile(file.getPath(), "file[]", url, "PHPSESSID=abc123", params);
+		FileUploader.getInstance().uploadFile(file.getPath(), "file[]", url, "PHPSESSID=abc123", params);
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 		return content;
 	}
@@ -105,7 +105,7 @@ public class CacheStoreUploadTest {
 	public void multipartPostCarriesFileParamsAndCookie() throws Exception {
 		String content = upload();
 
-		assertEquals(CacheStore.UPLOAD_SUCCESS_CODE, doneCode);
+		assertEquals(FileUploader.UPLOAD_SUCCESS_CODE, doneCode);
 		assertEquals(ANSWER, doneMessage);
 		assertEquals(content.length(), initSize);
 		assertEquals(content.length(), lastProgress);
@@ -122,7 +122,7 @@ public class CacheStoreUploadTest {
 		status = 500;
 		upload();
 
-		assertEquals(CacheStore.UPLOAD_SERVER_ERROR_CODE, doneCode);
+		assertEquals(FileUploader.UPLOAD_SERVER_ERROR_CODE, doneCode);
 		assertEquals("上传失败：code=500", doneMessage);
 	}
 }
