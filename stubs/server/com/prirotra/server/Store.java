@@ -513,7 +513,7 @@ final class Store {
 		return ok("", info("demandView", v));
 	}
 
-	/** supplyapi_mylist / demandapi_mylist: GET page, pageSize; session. SupplyListParser2 reads info.supplyList for both. */
+	/** supplyapi_mylist / demandapi_mylist: GET page, pageSize; session. MySupplyListParser reads info.supplyList for both. */
 	JSONObject myList(List<JSONObject> l, Req r) {
 		List<JSONObject> mine = new ArrayList<>();
 		for (JSONObject o : l) {
