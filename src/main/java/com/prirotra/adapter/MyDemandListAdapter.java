@@ -111,7 +111,7 @@ public class MyDemandListAdapter extends BaseAdapter {
             // position a recycled view had before.
             holder.openLayout.setOnClickListener(new DemandDetailClickListener(this, position));
             holder.editLayout.setOnClickListener(new EditDemandClickListener(this, position));
-            holder.refreshLayout.setOnClickListener(new DeleteDemandClickListener(this, position));
+            holder.refreshLayout.setOnClickListener(new RefreshDemandClickListener(this, position));
             holder.putawaySoldoutLayout.setOnClickListener(new ToggleStatusClickListener(this, position));
         } else {
             // Rows that are not expanded stay closed and their action views take no clicks.

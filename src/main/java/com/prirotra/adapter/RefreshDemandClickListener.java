@@ -8,11 +8,11 @@ import com.prirotra.android.MyPubDemandActivity;
  * Bound to the refresh action, it hands the item id to the host activity, which must be a
  * MyPubDemandActivity.
  */
-class DeleteDemandClickListener implements View.OnClickListener {
+class RefreshDemandClickListener implements View.OnClickListener {
     final MyDemandListAdapter owner;
     final int position;
 
-    DeleteDemandClickListener(MyDemandListAdapter owner, int position) {
+    RefreshDemandClickListener(MyDemandListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
