@@ -99,7 +99,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
     mapController.enableClick(true);
     // 设置缩放级别
     mapController.setZoom(16f);
-    zoomControl.setMapView2(mapView);
+    zoomControl.setMapView(mapView);
     updateZoomControl();
 
     // 禁用俯视手势

@@ -397,7 +397,7 @@ public class LandToolLengthActivity extends BaseActivity implements
 		mapController = mapView.getController();
 		mapController.enableClick(true);
 		mapController.setZoom(16.0f);
-		zoomControl.setMapView2(mapView);
+		zoomControl.setMapView(mapView);
 		updateZoomControl();
 		// 禁止地图的三维俯视手势
 		mapController.setOverlookingGesturesEnabled(false);

@@ -53,7 +53,7 @@ public class SelectLonLatActivity extends BaseActivity {
 		mapController = mapView.getController();
 		mapController.enableClick(true);
 		mapController.setZoom(16.0f);
-		zoomControl.setMapView2(mapView);
+		zoomControl.setMapView(mapView);
 		popupOverlay = new PopupOverlay(mapView, new SelectLonLatPopupListener(this));
 		// 已选过的点（"经度,纬度"）居中并标出
 		String lonAndLat = getIntent().getStringExtra("lonAndLatStr");

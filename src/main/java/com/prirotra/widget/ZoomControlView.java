@@ -11,7 +11,7 @@ import com.baidu.mapapi.map.MapView;
 import com.prirotra.android.R;
 
 /**
- * Zoom buttons driving a MapView. setMapView2 must be called first, or clicks and
+ * Zoom buttons driving a MapView. setMapView must be called first, or clicks and
  * updateZoomButtons throw NullPointerException.
  */
 public class ZoomControlView extends RelativeLayout implements View.OnClickListener {
@@ -56,7 +56,7 @@ public class ZoomControlView extends RelativeLayout implements View.OnClickListe
 		}
 	}
 
-	public void setMapView2(MapView mapView) {
+	public void setMapView(MapView mapView) {
 		this.mapView = mapView;
 		// Zoom bounds are read once, when the map is set.
 		maxZoom = mapView.getMaxZoomLevel();
