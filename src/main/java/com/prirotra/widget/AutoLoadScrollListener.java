@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 class AutoLoadScrollListener implements AbsListView.OnScrollListener {
 	final PullDownListView pullDownView;
 
-	AutoLoadScrollListener(PullDownListView autoloadScrollListener) {
-		this.pullDownView = autoloadScrollListener;
+	AutoLoadScrollListener(PullDownListView pullDownView) {
+		this.pullDownView = pullDownView;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class LoadMoreClickListener implements View.OnClickListener {
 
 	final PullDownListView pullDownView;
 
-	LoadMoreClickListener(PullDownListView loadMoreOnClickListener) {
-		pullDownView = loadMoreOnClickListener;
+	LoadMoreClickListener(PullDownListView pullDownView) {
+		this.pullDownView = pullDownView;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
 	final PullDownListView pullDownView;
 
-	LoadMoreScrollListener(PullDownListView loadMoreScrollListener) {
-		this.pullDownView = loadMoreScrollListener;
+	LoadMoreScrollListener(PullDownListView pullDownView) {
+		this.pullDownView = pullDownView;
 	}
 
 	@Override

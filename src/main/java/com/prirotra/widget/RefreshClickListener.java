@@ -6,8 +6,8 @@ class RefreshClickListener implements View.OnClickListener {
 
 	final PullDownListView pullDownView;
 
-	RefreshClickListener(PullDownListView refreshOnClickListener) {
-		pullDownView = refreshOnClickListener;
+	RefreshClickListener(PullDownListView pullDownView) {
+		this.pullDownView = pullDownView;
 	}
 
 	@Override
