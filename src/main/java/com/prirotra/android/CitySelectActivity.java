@@ -13,7 +13,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.prirotra.adapter.CityListAdapter;
+import com.prirotra.adapter.ProvinceListAdapter;
 import com.prirotra.adapter.CityListAdapter2;
 import com.prirotra.dao.CityInfoDao;
 import com.prirotra.util.Logger;
@@ -29,7 +29,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 	private static final String TAG = "CitySelectActivity";
 	private List<CityInfoVo> provinces;//省份列表
 	private List<CityInfoVo> cities;//城市列表
-	private CityListAdapter provinceAdapter;
+	private ProvinceListAdapter provinceAdapter;
 	private CityListAdapter2 cityAdapter;
 	Context context = this;
 	private boolean returnResult;
@@ -130,7 +130,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 	protected void loadData() {
 		// Parent id "0" lists the top-level provinces.
 		this.provinces = new CityInfoDao(this.context).listCityInfos("0");
-		this.provinceAdapter = new CityListAdapter(this, this.provinces);
+		this.provinceAdapter = new ProvinceListAdapter(this, this.provinces);
 		this.provinceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		this.provinceList.setAdapter(provinceAdapter);
 		
@@ -138,11 +138,11 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 		// lists below do not wait for it.
 		this.startLocation();//开始定位
 		
-		// Opens on the province held in the static CityListAdapter.selectedPosition, so the last
+		// Opens on the province held in the static ProvinceListAdapter.selectedPosition, so the last
 		// chosen province stays selected across visits. The province itself is put at index 0 of
 		// the city list so it can be chosen as a whole.
-		this.cities = new CityInfoDao(this.context).listCityInfos(provinces.get(CityListAdapter.selectedPosition).getId());
-		this.cities.add(0, this.provinces.get(CityListAdapter.selectedPosition));
+		this.cities = new CityInfoDao(this.context).listCityInfos(provinces.get(ProvinceListAdapter.selectedPosition).getId());
+		this.cities.add(0, this.provinces.get(ProvinceListAdapter.selectedPosition));
 		cityAdapter = new CityListAdapter2(this, this.cities);
 		this.cityList.setAdapter(cityAdapter);
 	}
@@ -163,7 +163,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 			// The selection is stored before the province list redraws so its highlight moves.
 			this.cities = new CityInfoDao(this.context).listCityInfos(provinces.get(position).getId());
 			this.cities.add(0, this.provinces.get(position));
-			CityListAdapter.selectedPosition = position;
+			ProvinceListAdapter.selectedPosition = position;
 			cityAdapter = new CityListAdapter2(this, this.cities);
 			this.cityList.setAdapter(cityAdapter);
 			provinceAdapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ import android.widget.ViewSwitcher;
 
 import com.alibaba.fastjson.JSON;
 import com.prirotra.TestSupport;
-import com.prirotra.adapter.CityListAdapter;
+import com.prirotra.adapter.ProvinceListAdapter;
 import com.prirotra.adapter.SupplyListAdapter2;
 import com.prirotra.dao.SupplyFavoriteDao;
 import com.prirotra.dao.SupplyHistoryDao;
@@ -80,7 +80,7 @@ public class SupplyJobsTest {
 		// The filter state lives in statics shared by the screens; a fresh start has none.
 		SupplyActivity.landUseId = 0;
 		SupplyActivity.nearbyAreaResult = 0;
-		CityListAdapter.selectedPosition = 0;
+		ProvinceListAdapter.selectedPosition = 0;
 		// As WelcomeActivity and CitySelectActivity leave them once 中山 is chosen.
 		prefs().edit().putString("city", "中山").putString("area_id", "300").putString("subdomain", "zs")
 				.putInt("region_id", -1).putString("region_name", "区域不限").commit();

@@ -12,12 +12,12 @@ import com.prirotra.vo.CityInfoVo;
 
 import java.util.List;
 
-public class CityListAdapter extends BaseAdapter {
+public class ProvinceListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	public Context context;
 	public List<CityInfoVo> cities;
 
-	public CityListAdapter(Context context, List<CityInfoVo> citys) {
+	public ProvinceListAdapter(Context context, List<CityInfoVo> citys) {
 		inflater = (LayoutInflater) context.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
@@ -40,7 +40,7 @@ public class CityListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Static, so the highlighted city is shared by every CityListAdapter; it starts at the first
+	 * Static, so the highlighted city is shared by every ProvinceListAdapter; it starts at the first
 	 * row.
 	 */
 	static public int selectedPosition = 0;
