@@ -14,7 +14,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.prirotra.adapter.ProvinceListAdapter;
-import com.prirotra.adapter.CityListAdapter2;
+import com.prirotra.adapter.CityListAdapter;
 import com.prirotra.dao.CityInfoDao;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.CityInfoVo;
@@ -30,7 +30,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 	private List<CityInfoVo> provinces;//省份列表
 	private List<CityInfoVo> cities;//城市列表
 	private ProvinceListAdapter provinceAdapter;
-	private CityListAdapter2 cityAdapter;
+	private CityListAdapter cityAdapter;
 	Context context = this;
 	private boolean returnResult;
 	private ImageView closeButton;
@@ -143,7 +143,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 		// the city list so it can be chosen as a whole.
 		this.cities = new CityInfoDao(this.context).listCityInfos(provinces.get(ProvinceListAdapter.selectedPosition).getId());
 		this.cities.add(0, this.provinces.get(ProvinceListAdapter.selectedPosition));
-		cityAdapter = new CityListAdapter2(this, this.cities);
+		cityAdapter = new CityListAdapter(this, this.cities);
 		this.cityList.setAdapter(cityAdapter);
 	}
 
@@ -164,7 +164,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 			this.cities = new CityInfoDao(this.context).listCityInfos(provinces.get(position).getId());
 			this.cities.add(0, this.provinces.get(position));
 			ProvinceListAdapter.selectedPosition = position;
-			cityAdapter = new CityListAdapter2(this, this.cities);
+			cityAdapter = new CityListAdapter(this, this.cities);
 			this.cityList.setAdapter(cityAdapter);
 			provinceAdapter.notifyDataSetChanged();
 		}else if(resId == R.id.filter_choice_city_lv) {

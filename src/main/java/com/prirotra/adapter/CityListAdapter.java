@@ -12,14 +12,14 @@ import com.prirotra.vo.CityInfoVo;
 
 import java.util.List;
 
-public class CityListAdapter2 extends BaseAdapter{
+public class CityListAdapter extends BaseAdapter{
 	
 	private LayoutInflater inflater;
 	public List<CityInfoVo> cities;
 	public Context context;
 	
 
-	public CityListAdapter2(Context context,List<CityInfoVo> cites){
+	public CityListAdapter(Context context,List<CityInfoVo> cites){
 		this.inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context=context;
 		// The list is held by reference, so changes the caller makes show up after
