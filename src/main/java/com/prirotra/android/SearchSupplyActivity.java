@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prirotra.adapter.SupplyListAdapter;
+import com.prirotra.adapter.SearchSupplyListAdapter;
 import com.prirotra.parser.SupplyListParser;
 import com.prirotra.util.LandInfoFormatter;
 import com.prirotra.util.Logger;
@@ -41,7 +41,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 	Context context = this;
 	SharedPreferences prefs;
 	TextView footerText;
-	SupplyListAdapter adapter;
+	SearchSupplyListAdapter adapter;
 	List<SupplyListVo> supplyList;
 	private int visibleCount;
 	private int firstVisible;
@@ -200,11 +200,11 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 	 */
 	public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {	
 		Logger.debug(TAG,
-				"点击信息的id是" + SupplyListAdapter.supplies.get(position).getId());
+				"点击信息的id是" + SearchSupplyListAdapter.supplies.get(position).getId());
 		Intent i = new Intent();
 		i.setClass(this, SupplyDetailInfoActivity.class);
-		i.putExtra("id", SupplyListAdapter.supplies.get(position).getId());
-		i.putExtra("item_obj", SupplyListAdapter.supplies.get(position));
+		i.putExtra("id", SearchSupplyListAdapter.supplies.get(position).getId());
+		i.putExtra("item_obj", SearchSupplyListAdapter.supplies.get(position));
 		startActivity(i);
 	}
 

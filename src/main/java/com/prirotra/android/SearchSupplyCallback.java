@@ -2,7 +2,7 @@ package com.prirotra.android;
 
 import android.view.View;
 
-import com.prirotra.adapter.SupplyListAdapter;
+import com.prirotra.adapter.SearchSupplyListAdapter;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.SupplyListVo;
 
@@ -30,7 +30,7 @@ class SearchSupplyCallback implements BaseActivity.ResultCallback<List<SupplyLis
         {
           System.out.println(searchActivity.supplyList.get(i));
         }
-        searchActivity.adapter = new SupplyListAdapter(searchActivity.context, searchActivity.listView, searchActivity.supplyList);
+        searchActivity.adapter = new SearchSupplyListAdapter(searchActivity.context, searchActivity.listView, searchActivity.supplyList);
         searchActivity.listView.addFooterView(searchActivity.footerView); // 设置列表底部视图
         searchActivity.listView.setAdapter(searchActivity.adapter);
         // 当完成了第一次访问后，如果返回的记录为0条，

@@ -21,7 +21,7 @@ import java.util.List;
  *
  *
  */
-public class SupplyListAdapter extends BaseAdapter {
+public class SearchSupplyListAdapter extends BaseAdapter {
 
 	private Context context;
     String TAG = "SearchSupplyLvAdapter";
@@ -30,9 +30,9 @@ public class SupplyListAdapter extends BaseAdapter {
 	 */
 	public static List<SupplyListVo> supplies;
 
-	public SupplyListAdapter(Context context, AbsListView listView, List<SupplyListVo> supplies) {
+	public SearchSupplyListAdapter(Context context, AbsListView listView, List<SupplyListVo> supplies) {
 		this.context = context;
-		SupplyListAdapter.supplies = supplies;
+		SearchSupplyListAdapter.supplies = supplies;
 	}
 
 	@Override
