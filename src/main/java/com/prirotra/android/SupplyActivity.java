@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prirotra.adapter.SupplyListAdapter2;
+import com.prirotra.adapter.SupplyListAdapter;
 import com.prirotra.parser.SupplyAndNearbyParser;
 import com.prirotra.util.LandInfoFormatter;
 import com.prirotra.util.Logger;
@@ -48,7 +48,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 	List<SupplyListVo> filteredSupplies;
 	
 	
-	com.prirotra.adapter.SupplyListAdapter2  adapter;
+	com.prirotra.adapter.SupplyListAdapter  adapter;
 	int page = 1;
 	private int requestCodeDetail=1,requestCodeFilter=2;
 	private String  regionName="区域不限";//sharepreference 存区域名字
@@ -167,7 +167,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 		// This reads the adapter's static list, not this activity's own fields.
 		int index = position - 1;
 		//id为-2的条目切换到附近信息
-		if (SupplyListAdapter2.supplyList.get(index).getId() == -2) {
+		if (SupplyListAdapter.supplyList.get(index).getId() == -2) {
 			System.out.println("你好");
 			nearby = true;
 			//重新请求数据
@@ -181,12 +181,12 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 			String conditions = landFormatter.formatLandTypeAndRange(landUseId, regionName, nearbyAreaResult);
 			conditionsText.setText(conditions);
 		}else{
-			Logger.debug(LOG_TAG, "点击信息的id是"+SupplyListAdapter2.supplyList.get(index).getId());
+			Logger.debug(LOG_TAG, "点击信息的id是"+SupplyListAdapter.supplyList.get(index).getId());
 			Intent intent = new Intent();
 			intent.setClass(this, SupplyDetailInfoActivity.class);
-			intent.putExtra("id", SupplyListAdapter2.supplyList.get(index).getId());
-			intent.putExtra("title", SupplyListAdapter2.supplyList.get(index).getTitle());
-			intent.putExtra("item_obj", SupplyListAdapter2.supplyList.get(index));
+			intent.putExtra("id", SupplyListAdapter.supplyList.get(index).getId());
+			intent.putExtra("title", SupplyListAdapter.supplyList.get(index).getTitle());
+			intent.putExtra("item_obj", SupplyListAdapter.supplyList.get(index));
 			startActivityForResult(intent, requestCodeDetail);
 		}
 		

@@ -2,7 +2,7 @@ package com.prirotra.android;
 
 import android.view.View;
 
-import com.prirotra.adapter.SupplyListAdapter2;
+import com.prirotra.adapter.SupplyListAdapter;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.SupplyAndNearbyVo;
 import com.prirotra.vo.SupplyListVo;
@@ -51,7 +51,7 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
           activity.pullDownListView.setVisibility(View.VISIBLE);
         }
         activity.supplyListView = activity.pullDownListView.listView;
-        activity.adapter = new SupplyListAdapter2(activity.context, activity.supplyListView, activity.supplies);
+        activity.adapter = new SupplyListAdapter(activity.context, activity.supplyListView, activity.supplies);
 
         activity.supplyListView.setAdapter(activity.adapter);
         activity.pullDownListView.refreshComplete();
@@ -74,9 +74,9 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
           setLoadMoreDisabled();
         }
       }
-      Logger.debug("SupplyActivity", "supplyInfos大小:" + SupplyListAdapter2.supplyList.size());
+      Logger.debug("SupplyActivity", "supplyInfos大小:" + SupplyListAdapter.supplyList.size());
       Logger.debug("SupplyActivity", "服务器返回的列表大小:" + SupplyListVo.TOTAL);
-      if (SupplyListAdapter2.supplyList.size()>= SupplyListVo.TOTAL)
+      if (SupplyListAdapter.supplyList.size()>= SupplyListVo.TOTAL)
       {
         if (!activity.nearby)
         {

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.prirotra.adapter.SupplyListAdapter2;
+import com.prirotra.adapter.SupplyListAdapter;
 import com.prirotra.android.R;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.SupplyListVo;
@@ -75,7 +75,7 @@ public class PullDownListView extends FrameLayout implements
 	private boolean longPressCancelled = false;
 	Rect tempRect = new Rect();
 	private boolean touchHandled;
-	SupplyListAdapter2 adapter;
+	SupplyListAdapter adapter;
 	private LongPressCheckTask longPressCheck = new LongPressCheckTask();
 	private LongPressEventTask longPressEvent = new LongPressEventTask();
 	private MotionEvent downEvent;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.prirotra.TestSupport;
 import com.prirotra.adapter.GridImageAdapter;
-import com.prirotra.adapter.SupplyListAdapter2;
+import com.prirotra.adapter.SupplyListAdapter;
 import com.prirotra.vo.MySupplyListVo;
 import com.prirotra.vo.SupplyListVo;
 
@@ -285,8 +285,8 @@ public class PublishJobsTest {
 	}
 
 	private static SupplyListVo findSupply(String title) {
-		if (SupplyListAdapter2.supplyList != null) {
-			for (SupplyListVo s : SupplyListAdapter2.supplyList) {
+		if (SupplyListAdapter.supplyList != null) {
+			for (SupplyListVo s : SupplyListAdapter.supplyList) {
 				if (title.equals(s.getTitle())) {
 					return s;
 				}

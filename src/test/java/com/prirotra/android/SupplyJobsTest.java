@@ -33,7 +33,7 @@ import android.widget.ViewSwitcher;
 import com.alibaba.fastjson.JSON;
 import com.prirotra.TestSupport;
 import com.prirotra.adapter.ProvinceListAdapter;
-import com.prirotra.adapter.SupplyListAdapter2;
+import com.prirotra.adapter.SupplyListAdapter;
 import com.prirotra.dao.SupplyFavoriteDao;
 import com.prirotra.dao.SupplyHistoryDao;
 import com.prirotra.parser.SupplyPhoneParser;
@@ -297,17 +297,17 @@ public class SupplyJobsTest {
 		SupplyActivity list = controller.get();
 		TestSupport.waitFor("page 1", () -> list.adapter != null && titles(list.supplyListView).contains("北京空地出租20"));
 		list.pullDownListView.loadMore();
-		TestSupport.waitFor("the last page", () -> SupplyListAdapter2.supplyList.get(SupplyListAdapter2.supplyList.size() - 1)
+		TestSupport.waitFor("the last page", () -> SupplyListAdapter.supplyList.get(SupplyListAdapter.supplyList.size() - 1)
 				.getId() == -2);
 
 		// Back from a supply's detail the list stays as it was.
-		int rows = SupplyListAdapter2.supplyList.size();
+		int rows = SupplyListAdapter.supplyList.size();
 		list.supplyListView.performItemClick(null, 1, 1);
 		back(controller, shadowOf(list).getNextStartedActivity());
 		MineJobsTest.settle();
-		assertEquals(rows, SupplyListAdapter2.supplyList.size());
+		assertEquals(rows, SupplyListAdapter.supplyList.size());
 
-		int row = SupplyListAdapter2.supplyList.size(); // the list's header row comes first
+		int row = SupplyListAdapter.supplyList.size(); // the list's header row comes first
 		list.supplyListView.performItemClick(null, row, row);
 		TestSupport.waitFor("the nearby list's first page", () -> titles(list.supplyListView).contains("北京空地出租20"));
 		assertTrue(list.nearby);

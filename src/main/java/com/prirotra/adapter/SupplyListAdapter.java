@@ -22,7 +22,7 @@ import java.util.List;
  * 供地信息适配器
  * 
  * **/
-public class SupplyListAdapter2 extends BaseAdapter{
+public class SupplyListAdapter extends BaseAdapter{
 	private Context context;
 	/**
 	 * The list is static, so every instance shares it and each new constructor call replaces it
@@ -35,7 +35,7 @@ public class SupplyListAdapter2 extends BaseAdapter{
 	/**
 	 * 供地信息列表
 	 * */
-	public SupplyListAdapter2(Context context,AbsListView listView,List<SupplyListVo> supplyList){
+	public SupplyListAdapter(Context context,AbsListView listView,List<SupplyListVo> supplyList){
 		this.context=context;
 		// The listView argument is not kept; the list is held by reference, so the caller's list
 		// and this adapter change together.
