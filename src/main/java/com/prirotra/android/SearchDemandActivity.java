@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prirotra.adapter.DemandListAdapter;
+import com.prirotra.adapter.SearchDemandListAdapter;
 import com.prirotra.parser.DemandListParser;
 import com.prirotra.util.LandInfoFormatter;
 import com.prirotra.util.Logger;
@@ -57,7 +57,7 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 	ImageButton backButton;
 	TextView keywordsView;
 	TextView footerText;
-	DemandListAdapter adapter;
+	SearchDemandListAdapter adapter;
 	List<DemandListVo> demandList;
 	private int visibleCount;
 	View footerView;
@@ -218,12 +218,12 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 	public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
 
 		Logger.debug(TAG,
-				"点击信息的id是" + DemandListAdapter.demands.get(position).getId());
+				"点击信息的id是" + SearchDemandListAdapter.demands.get(position).getId());
 		Intent i = new Intent();
 		i.setClass(this, DemandDetailInfoActivity.class);
-		i.putExtra("id", DemandListAdapter.demands.get(position).getId());
-		i.putExtra("title", DemandListAdapter.demands.get(position).getTitle());
-		i.putExtra("item_obj", DemandListAdapter.demands.get(position));
+		i.putExtra("id", SearchDemandListAdapter.demands.get(position).getId());
+		i.putExtra("title", SearchDemandListAdapter.demands.get(position).getTitle());
+		i.putExtra("item_obj", SearchDemandListAdapter.demands.get(position));
 		startActivity(i);
 	}
 

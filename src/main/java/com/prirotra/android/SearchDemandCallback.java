@@ -1,6 +1,6 @@
 package com.prirotra.android;
 
-import com.prirotra.adapter.DemandListAdapter;
+import com.prirotra.adapter.SearchDemandListAdapter;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.DemandListVo;
 
@@ -27,7 +27,7 @@ class SearchDemandCallback implements BaseActivity.ResultCallback<List<DemandLis
                 for (int i = 0; i < this.activity.demandList.size(); i++) {
                     System.out.println(this.activity.demandList.get(i));
                 }
-                this.activity.adapter = new DemandListAdapter(this.activity.context, this.activity.listView, this.activity.demandList);
+                this.activity.adapter = new SearchDemandListAdapter(this.activity.context, this.activity.listView, this.activity.demandList);
                 // The footer is added before setAdapter, which older ListView versions require.
                 this.activity.listView.addFooterView(this.activity.footerView);
                 this.activity.listView.setAdapter(this.activity.adapter);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirotra.TestSupport;
-import com.prirotra.adapter.DemandListAdapter;
+import com.prirotra.adapter.SearchDemandListAdapter;
 import com.prirotra.adapter.DemandListAdapter2;
 import com.prirotra.application.TDApplication;
 import com.prirotra.dao.DemandHistoryDao;
@@ -138,7 +138,7 @@ public class DemandJobsTest {
 		SearchDemandActivity search = Robolectric.buildActivity(SearchDemandActivity.class, toSearch).setup().get();
 		TestSupport.waitFor("the search results", () -> search.adapter != null);
 		List<String> titles = new ArrayList<String>();
-		for (DemandListVo demand : DemandListAdapter.demands) {
+		for (DemandListVo demand : SearchDemandListAdapter.demands) {
 			// 江门's demands (5 to 16) also name 耕地, but the search stays in the city (中山)
 			assertFalse(demand.getId() >= 5 && demand.getId() <= 16);
 			titles.add(demand.getTitle());

@@ -18,7 +18,7 @@ import java.util.List;
  * @description 求购信息列表
  *
  */
-public class DemandListAdapter extends BaseAdapter {
+public class SearchDemandListAdapter extends BaseAdapter {
 	private Context context;
 
     /**
@@ -27,9 +27,9 @@ public class DemandListAdapter extends BaseAdapter {
      */
     public static List<DemandListVo> demands;
 
-	public DemandListAdapter(Context context, AbsListView listView, List<DemandListVo> demands) {
+	public SearchDemandListAdapter(Context context, AbsListView listView, List<DemandListVo> demands) {
 		this.context = context;
-		DemandListAdapter.demands = demands;
+		SearchDemandListAdapter.demands = demands;
 
 	}
 
