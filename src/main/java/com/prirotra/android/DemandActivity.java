@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prirotra.adapter.DemandListAdapter2;
+import com.prirotra.adapter.DemandListAdapter;
 import com.prirotra.parser.DemandListParser;
 import com.prirotra.util.LandInfoFormatter;
 import com.prirotra.util.Logger;
@@ -41,7 +41,7 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 	int page = 1;
 	int scrollThreshold = 700;
 	ListView demandList;//显示需求列表
-	DemandListAdapter2 demandAdapter;// 自定义适配器，用来展示需求信息
+	DemandListAdapter demandAdapter;// 自定义适配器，用来展示需求信息
 	List<DemandListVo> demands;//要填充需求项的数据
 	TextView filterLayout;//条件帅选的控件
 	ImageView emptyImage;//当没有数据可用的时候显示提示信息
@@ -131,17 +131,17 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 		int clickIndex = 0;
 		//第一项是个view，只加载了一次，所以去掉这个view就是顺序了
 		clickIndex = position -1;
-		Logger.debug(TAG, "点击信息的id是" + DemandListAdapter2.demandList.get(clickIndex).getId());
-		Logger.debug(TAG, "点击信息的id是" + DemandListAdapter2.demandList.get(clickIndex).getTitle());
+		Logger.debug(TAG, "点击信息的id是" + DemandListAdapter.demandList.get(clickIndex).getId());
+		Logger.debug(TAG, "点击信息的id是" + DemandListAdapter.demandList.get(clickIndex).getTitle());
 		//将itemVo转化一下 将用户信息也传入我们需要的Activity
-		if(DemandListAdapter2.demandList.get(clickIndex).getTransfer_name() == null)
+		if(DemandListAdapter.demandList.get(clickIndex).getTransfer_name() == null)
 			this.showMessage("信息已经下架，不能查看.");
 		else{
 			Intent intent = new Intent();
 			intent.setClass(DemandActivity.this, DemandDetailInfoActivity.class);
-			intent.putExtra("id", DemandListAdapter2.demandList.get(clickIndex).getId());
-			intent.putExtra("title", DemandListAdapter2.demandList.get(clickIndex).getTitle());
-			intent.putExtra("item_obj", DemandListAdapter2.demandList.get(clickIndex));
+			intent.putExtra("id", DemandListAdapter.demandList.get(clickIndex).getId());
+			intent.putExtra("title", DemandListAdapter.demandList.get(clickIndex).getTitle());
+			intent.putExtra("item_obj", DemandListAdapter.demandList.get(clickIndex));
 			// Started with detailRequestCode so coming back does not reload the list.
 			this.startActivityForResult(intent,this.detailRequestCode);
 		}

@@ -2,7 +2,7 @@ package com.prirotra.android;
 
 import android.view.View;
 
-import com.prirotra.adapter.DemandListAdapter2;
+import com.prirotra.adapter.DemandListAdapter;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.DemandListVo;
 
@@ -39,7 +39,7 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
                     demandActivity.pullDownList.setVisibility(View.VISIBLE);
                 }
                 demandActivity.demandList = demandActivity.pullDownList.listView;
-                demandActivity.demandAdapter = new DemandListAdapter2(demandActivity.context, demandActivity.demandList, demandActivity.demands);
+                demandActivity.demandAdapter = new DemandListAdapter(demandActivity.context, demandActivity.demandList, demandActivity.demands);
                 demandActivity.demandList.setAdapter(demandActivity.demandAdapter);
                 demandActivity.pullDownList.refreshComplete();
                 this.enableLoadMore();
@@ -57,11 +57,11 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
                     this.showNoMoreState();
                 }
             }
-            Logger.debug("DemandActivity", "supplyInfos大小:" + DemandListAdapter2.demandList.size());
+            Logger.debug("DemandActivity", "supplyInfos大小:" + DemandListAdapter.demandList.size());
             Logger.debug("DemandActivity", "服务器返回的列表大小:" + DemandListVo.TOTAL);
             // Checks the adapter's static list against the static total from the server; once it
             // is reached, paging stops even if the branch above enabled it.
-            if (DemandListAdapter2.demandList.size() >= DemandListVo.TOTAL) {
+            if (DemandListAdapter.demandList.size() >= DemandListVo.TOTAL) {
                 this.showNoMoreState();
             }
             // The footer is turned on after every page of results, whichever state it now shows.

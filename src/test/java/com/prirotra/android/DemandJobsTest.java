@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.prirotra.TestSupport;
 import com.prirotra.adapter.SearchDemandListAdapter;
-import com.prirotra.adapter.DemandListAdapter2;
+import com.prirotra.adapter.DemandListAdapter;
 import com.prirotra.application.TDApplication;
 import com.prirotra.dao.DemandHistoryDao;
 import com.prirotra.service.PhoneListenService;
@@ -79,7 +79,7 @@ public class DemandJobsTest {
 			assertEquals(list.getString(R.string.no_more), footerText(list.pullDownList));
 		}
 
-		DemandListAdapter2 before = list.demandAdapter;
+		DemandListAdapter before = list.demandAdapter;
 		list.pullDownList.startRefresh(false);
 		TestSupport.waitFor("the list refreshed", () -> list.demandAdapter != before);
 		assertEquals(1, list.page);
@@ -95,7 +95,7 @@ public class DemandJobsTest {
 		filterByUse(controller, 3); // 工业地
 		TestSupport.waitFor("the filtered list", () -> SupplyActivity.landUseId == 3 && list.demandAdapter.getCount() < 15);
 		List<String> titles = new ArrayList<String>();
-		for (DemandListVo demand : DemandListAdapter2.demandList) {
+		for (DemandListVo demand : DemandListAdapter.demandList) {
 			assertEquals("工业地", demand.getLand_use_name());
 			titles.add(demand.getTitle());
 		}
@@ -151,7 +151,7 @@ public class DemandJobsTest {
 	private static ActivityController<DemandDetailInfoActivity> openDemandOne() {
 		DemandActivity list = demandList();
 		int row = 0;
-		while (DemandListAdapter2.demandList.get(row).getId() != 1) {
+		while (DemandListAdapter.demandList.get(row).getId() != 1) {
 			row++;
 		}
 		row++; // the list's header row comes first

@@ -17,7 +17,7 @@ import java.util.List;
  * 求地信息适配器
  * 
  * **/
-public class DemandListAdapter2 extends BaseAdapter{
+public class DemandListAdapter extends BaseAdapter{
 	
 	/**
 	 * The list is static and shared by all instances; each constructor call replaces it.
@@ -29,7 +29,7 @@ public class DemandListAdapter2 extends BaseAdapter{
 	/**
 	 * 求地信息列表
 	 * */
-	public DemandListAdapter2(Context context,AbsListView listView,List<DemandListVo> demandList){
+	public DemandListAdapter(Context context,AbsListView listView,List<DemandListVo> demandList){
 		this.context=context;
 		this.demandList=demandList;
 	}
