@@ -46,7 +46,7 @@ public class LandCertAdapter extends BaseAdapter {
 	public LandCertVo getCert(int position) {
 		// Returns null only for an empty or null list, while getView would then throw on the null
 		// result.
-		return (certs == null || certs.size() == 0) ? null : (LandCertVo) certs
+		return (certs == null || certs.size() == 0) ? null : certs
 				.get(position);
 	}
 

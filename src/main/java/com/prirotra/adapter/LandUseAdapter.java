@@ -51,7 +51,7 @@ public class LandUseAdapter extends BaseAdapter {
 	}
 
 	public LandUseVo getUse(int position) {
-		return (uses == null || uses.size() == 0) ? null : (LandUseVo) uses
+		return (uses == null || uses.size() == 0) ? null : uses
 				.get(position);
 	}
 

@@ -36,7 +36,7 @@ public class PopwindowAdapter extends BaseAdapter{
 
     public InfoToplistVo getInfoAt(int position) {
         // Returns null for an empty or null list; in getView that null would throw at getName.
-        return ((items == null) || (items.size() == 0)) ? null : (InfoToplistVo) items
+        return ((items == null) || (items.size() == 0)) ? null : items
                 .get(position);
     }
 
