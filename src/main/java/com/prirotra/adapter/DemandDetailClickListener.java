@@ -23,11 +23,11 @@ class DemandDetailClickListener implements View.OnClickListener {
         MyDemandListAdapter.expandedPosition = -1;
         // The item is looked up again at click time, so it reflects the list as it is then.
         Logger.debug(MyDemandListAdapter.TAG, "信息的id是" + owner.items.get(position).getId());
-        Intent intent2 = new Intent();
-        intent2.setClass(owner.context, DemandDetailInfoActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(owner.context, DemandDetailInfoActivity.class);
         // 传递参数
-        intent2.putExtra("id", owner.items.get(position).getId());
-        intent2.putExtra("title", owner.items.get(position).getTitle());
-        owner.context.startActivity(intent2);
+        intent.putExtra("id", owner.items.get(position).getId());
+        intent.putExtra("title", owner.items.get(position).getTitle());
+        owner.context.startActivity(intent);
     }
 }

@@ -26,12 +26,12 @@ class EditDemandClickListener implements View.OnClickListener {
         if ("web".equals(owner.items.get(position).getLast_edit_from())) {
             Toast.makeText(owner.context, "该信息在电脑上编辑过，不能在手机上编辑", Toast.LENGTH_SHORT).show();
         } else {
-            Intent intent3 = new Intent();
-            intent3.setClass(owner.context, PublishDemandInfoActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(owner.context, PublishDemandInfoActivity.class);
             // Request code 100 lets the host activity match the result when editing ends; the
             // context must be an Activity for this cast.
-            intent3.putExtra("edit_id", owner.items.get(position).getId());
-            ((Activity) owner.context).startActivityForResult(intent3, 100);
+            intent.putExtra("edit_id", owner.items.get(position).getId());
+            ((Activity) owner.context).startActivityForResult(intent, 100);
         }
     }
 }
