@@ -512,13 +512,13 @@ public class PullDownListView extends FrameLayout implements
 		if (!footerLoading) {
 
 			float y = event.getY();
-			int number = event.getAction();
-			if ((!touchHandled || number == MotionEvent.ACTION_DOWN)) {
+			int action = event.getAction();
+			if ((!touchHandled || action == MotionEvent.ACTION_DOWN)) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					touchHandled = true;
 				}
 				boolean eventConsumed = gestureDetector.onTouchEvent(event);
-				switch (number) {
+				switch (action) {
 				case MotionEvent.ACTION_DOWN:
 
 					// A copy: the system recycles the event once it is dispatched.
