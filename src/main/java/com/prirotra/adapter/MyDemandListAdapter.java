@@ -65,7 +65,7 @@ public class MyDemandListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_comm_note, parent, false);
             holder = new MyDemandListAdapter.ViewHolder();
             holder.titleView = convertView.findViewById(R.id.item_name);
-            holder.pmView = convertView.findViewById(R.id.item_pm);
+            holder.stateText = convertView.findViewById(R.id.item_pm);
             holder.otherLayout = convertView.findViewById(R.id.layout_other);
             holder.openLayout = convertView.findViewById(R.id.item_open);
             holder.editLayout = convertView.findViewById(R.id.item_edit);
@@ -80,12 +80,12 @@ public class MyDemandListAdapter extends BaseAdapter {
         holder.titleView.setText(title);
         // Clearing first leaves the text empty when the list is empty and the loop below never
         // runs.
-        holder.pmView.setText("");
+        holder.stateText.setText("");
         // Each pass sets the same text from the item at position; it ends as that item's status
         // name.
         for (int j = 0; j < items.size(); j++) {
             String state = LandInfoFormatter.statusName(items.get(position).getState());
-            holder.pmView.setText(state);
+            holder.stateText.setText(state);
         }
         // The expanded row shows its action area however often it is bound; a second tap on the
         // row clears expandedPosition, which closes it.
@@ -126,7 +126,7 @@ public class MyDemandListAdapter extends BaseAdapter {
 
     class ViewHolder {
         public TextView titleView;
-        public TextView pmView;
+        public TextView stateText;
         public LinearLayout otherLayout;
         public LinearLayout openLayout;
         public LinearLayout editLayout;
