@@ -12,18 +12,22 @@ import com.prirotra.vo.CityInfoVo;
 
 import java.util.List;
 
-public class CityListAdapter extends BaseAdapter {
+public class CityListAdapter extends BaseAdapter{
+	
 	private LayoutInflater inflater;
-	public Context context;
 	public List<CityInfoVo> cities;
+	public Context context;
+	
 
-	public CityListAdapter(Context context, List<CityInfoVo> citys) {
-		inflater = (LayoutInflater) context.getSystemService(
-				Context.LAYOUT_INFLATER_SERVICE);
-		this.context = context;
-		this.cities = citys;
+	public CityListAdapter(Context context,List<CityInfoVo> cites){
+		this.inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.context=context;
+		// The list is held by reference, so changes the caller makes show up after
+		// notifyDataSetChanged.
+		this.cities=cites;
+		
 	}
-
+	
 	@Override
 	public int getCount() {
 		return cities.size();
@@ -31,6 +35,7 @@ public class CityListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
+		// Unlike the other adapters here, this returns the CityInfoVo itself, not the position.
 		return cities.get(position);
 	}
 
@@ -39,32 +44,24 @@ public class CityListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	/**
-	 * Static, so the highlighted city is shared by every CityListAdapter; it starts at the first
-	 * row.
-	 */
-	static public int selectedPosition = 0;
-
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		CityInfoVo city = cities.get(position);
+	public View getView(int position, View convertView, ViewGroup parent) {	
+		
+		CityInfoVo cvo=cities.get(position);
+		
+		View view = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.citylist_item, null);
-		}
-		TextView textView = (TextView) convertView.findViewById(R.id.text_city);
-		textView.setText(city.getName());
-
-		// Both branches set the background, because a recycled view keeps the last row's
-		// highlight.
-		if (position == selectedPosition) {
-			convertView
-					.setBackgroundResource(R.drawable.lv_bg_pressed_region);// 选中时的样式
+			// A row is inflated only when no recycled view is given; otherwise the text is simply
+			// overwritten.
+			view = inflater.inflate(R.layout.citylist_item, null);
 		} else {
-			convertView
-					.setBackgroundResource(R.color.filter_unpressed);// 默认就是没有按下的样子
+			view = convertView;
 		}
-		return convertView;
+		
+		TextView textCity=(TextView)view.findViewById(R.id.text_city);
+		textCity.setText(cvo.getName());
+
+		return view;
 	}
-
-
+	
 }

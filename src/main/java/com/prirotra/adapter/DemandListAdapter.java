@@ -14,35 +14,35 @@ import com.prirotra.vo.DemandListVo;
 import java.util.List;
 
 /**
- *
- * @description 求购信息列表
- *
- */
-public class DemandListAdapter extends BaseAdapter {
+ * 求地信息适配器
+ * 
+ * **/
+public class DemandListAdapter extends BaseAdapter{
+	
+	/**
+	 * The list is static and shared by all instances; each constructor call replaces it.
+	 */
+	public static List<DemandListVo> demandList;
 	private Context context;
 
-    /**
-     * Static field: each new adapter replaces the list used by all instances, and addDemands
-     * changes that shared list.
-     */
-    public static List<DemandListVo> demands;
-
-	public DemandListAdapter(Context context, AbsListView listView, List<DemandListVo> demands) {
-		this.context = context;
-		DemandListAdapter.demands = demands;
-
+	
+	/**
+	 * 求地信息列表
+	 * */
+	public DemandListAdapter(Context context,AbsListView listView,List<DemandListVo> demandList){
+		this.context=context;
+		this.demandList=demandList;
 	}
-
+	
+	
 	@Override
 	public int getCount() {
-		return demands.size();
+		return demandList.size();
 	}
 
-	/**
-	 * Returns the position itself, not the DemandListVo at that position.
-	 */
 	@Override
 	public Object getItem(int position) {
+		// Returns the position, not the DemandListVo.
 		return position;
 	}
 
@@ -52,45 +52,48 @@ public class DemandListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		// A holder is made on every call and never stored, so the views are looked up again on
-		// each bind.
-		DemandViewHolder holder = new DemandViewHolder();
-        DemandListVo demand = demands.get(position);
-		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.view_list_item_demand_property, null);
+	public View getView(int position, View converView, ViewGroup parent) {
+		DemandViewHolder holder=new DemandViewHolder();
+		final DemandListVo demandInfo=demandList.get(position);
+			
+			if (converView == null) {
+				converView=View.inflate(context, R.layout.view_list_item_demand_property, null);
+			}
+				holder.title=(TextView)converView.findViewById(R.id.view_list_item_property_tv_title);
+				holder.area=(TextView) converView.findViewById(R.id.view_list_item_property_tv_area);
+				holder.use=(TextView)converView.findViewById(R.id.view_list_item_property_tv_use);
+				holder.image=(ImageView)converView.findViewById(R.id.view_list_item_property_iv_image);
+				holder.transfer=(TextView)converView.findViewById(R.id.view_list_item_property_tv_transfer);
+
+				converView.setTag(position);
+
+			holder.title.setText(demandInfo.getTitle());
+			// A null land-use name is taken as an item taken off the market; area and use are
+			// cleared so a recycled row shows no stale values.
+			if(demandInfo.getLand_use_name()==null){
+				holder.transfer.setText("信息已经下架");
+				holder.area.setText("");
+				holder.use.setText("");
+				
+			}else{
+				holder.transfer.setText(demandInfo.getTransfer_name());
+				holder.area.setText(demandInfo.getArea()+demandInfo.getArea_unit());
+				
+				holder.use.setText(demandInfo.getLand_use_name());
+			}
+			return converView;
 		}
-		holder.title = (TextView) convertView
-				.findViewById(R.id.view_list_item_property_tv_title);
-		holder.area = (TextView) convertView
-				.findViewById(R.id.view_list_item_property_tv_area);
-		holder.transfer = (TextView) convertView
-				.findViewById(R.id.view_list_item_property_tv_transfer);
-		holder.use = (TextView) convertView
-				.findViewById(R.id.view_list_item_property_tv_use);
-		holder.image = (ImageView) convertView
-				.findViewById(R.id.view_list_item_property_iv_image);
-		// The tag is the row position, not a holder.
-		convertView.setTag(position);
-		holder.title.setText(demand.getTitle());
-		// Area and unit are joined with no separator.
-		holder.area.setText(demand.getArea() + demand.getArea_unit());
 
-		holder.use.setText(demand.getLand_use_name());
-		holder.transfer.setText(demand.getTransfer_name());
+		/**
+		 * This does not call notifyDataSetChanged; the caller must.
+		 */
+		public void addDemands(List<DemandListVo> otherItems) {
+			demandList.addAll(otherItems);
+		}
 
-		return convertView;
-	}
-
-    public void addDemands(List<DemandListVo> demands2) {
-        demands.addAll(demands2);
-    }
-
-    static class DemandViewHolder {
-			TextView title;
-			TextView area;
-			TextView use;
-			TextView transfer;
+		static class DemandViewHolder
+		{
+			TextView title,area,use,transfer,spare;
 			ImageView image;
-		}
+		}	
 }

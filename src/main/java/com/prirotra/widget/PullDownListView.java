@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.prirotra.adapter.SupplyListAdapter2;
+import com.prirotra.adapter.SupplyListAdapter;
 import com.prirotra.android.R;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.SupplyListVo;
@@ -75,7 +75,7 @@ public class PullDownListView extends FrameLayout implements
 	private boolean longPressCancelled = false;
 	Rect tempRect = new Rect();
 	private boolean touchHandled;
-	SupplyListAdapter2 adapter;
+	SupplyListAdapter adapter;
 	private LongPressCheckTask longPressCheck = new LongPressCheckTask();
 	private LongPressEventTask longPressEvent = new LongPressEventTask();
 	private MotionEvent downEvent;
@@ -512,13 +512,13 @@ public class PullDownListView extends FrameLayout implements
 		if (!footerLoading) {
 
 			float y = event.getY();
-			int number = event.getAction();
-			if ((!touchHandled || number == MotionEvent.ACTION_DOWN)) {
+			int action = event.getAction();
+			if ((!touchHandled || action == MotionEvent.ACTION_DOWN)) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					touchHandled = true;
 				}
 				boolean eventConsumed = gestureDetector.onTouchEvent(event);
-				switch (number) {
+				switch (action) {
 				case MotionEvent.ACTION_DOWN:
 
 					// A copy: the system recycles the event once it is dispatched.
