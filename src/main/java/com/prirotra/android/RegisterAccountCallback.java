@@ -22,7 +22,7 @@ class RegisterAccountCallback implements BaseActivity.ResultCallback<UserNewInfo
     public void onResult(UserNewInfo result, boolean ok) {
         if (NetUtil.isNetworkAvailable(this.activity.context)) {
             // The server's brief message is shown even when the result is null.
-            Toast.makeText(this.activity, CommonVo.brief, 0).show();
+            Toast.makeText(this.activity, CommonVo.brief, Toast.LENGTH_SHORT).show();
             if (result != null) {
                 SharedPreferences.Editor userData = this.activity.prefs.edit();
                 userData.putString("userName", this.activity.phone);

@@ -21,9 +21,9 @@ class RegisterCheckCallback implements BaseActivity.ResultCallback<CommonModel> 
             if (result != null && "success".equals(result.getLabel())) {
                 this.activity.requestSmsCode();
             } else if (result != null && "warn".equals(result.getLabel())) {
-                // Toast duration 0 is Toast.LENGTH_SHORT. A null result, or any other label, shows
+                // A null result, or any other label, shows
                 // nothing.
-                Toast.makeText(this.activity.context, "" + result.getInfo(), 0).show();
+                Toast.makeText(this.activity.context, "" + result.getInfo(), Toast.LENGTH_SHORT).show();
             } else if (result != null && "error".equals(result.getLabel())) {
                 this.activity.handleTicketResult(false, "" + result.getBrief());
             }

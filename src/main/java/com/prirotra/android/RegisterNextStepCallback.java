@@ -21,9 +21,9 @@ class RegisterNextStepCallback implements BaseActivity.ResultCallback<CommonMode
             if (result != null && "success".equals(result.getLabel())) {
                 this.activity.register();
             } else if (result != null && "warn".equals(result.getLabel())) {
-                Toast.makeText(this.activity.context, "" + result.getInfo(), 0).show();
+                Toast.makeText(this.activity.context, "" + result.getInfo(), Toast.LENGTH_SHORT).show();
             } else if (result != null && "error".equals(result.getLabel())) {
-                Toast.makeText(this.activity.context, "" + result.getBrief(), 0).show();
+                Toast.makeText(this.activity.context, "" + result.getBrief(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -21,7 +21,7 @@ class RegisterSubmitCallback implements BaseActivity.ResultCallback<CommonModel>
             if (result != null && "success".equals(result.getLabel())) {
                 this.activity.handleTicketResult(true, "");
             } else if (result != null && "warn".equals(result.getLabel())) {
-                Toast.makeText(this.activity.context, "" + result.getInfo(), 0).show();
+                Toast.makeText(this.activity.context, "" + result.getInfo(), Toast.LENGTH_SHORT).show();
             } else if (result != null && "error".equals(result.getLabel())) {
                 this.activity.handleTicketResult(false, "" + result.getBrief());
             }
