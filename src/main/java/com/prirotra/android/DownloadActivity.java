@@ -24,7 +24,7 @@ import java.text.NumberFormat;
 
 public class DownloadActivity extends BaseActivity implements View.OnClickListener, DownloadTask.DownloadListener {
 	private static final String TAG = "UpdateActivity";
-	private static final int MSG_ERROR = 12;
+	static final int MSG_ERROR = 12;
 
 	ProgressBar progressBar;
 	TextView percentText;

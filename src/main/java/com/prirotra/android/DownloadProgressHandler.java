@@ -10,7 +10,7 @@ class DownloadProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch(msg.what){
-            case 12:
+            case DownloadActivity.MSG_ERROR:
                 Toast.makeText(activity,"下载失败",Toast.LENGTH_SHORT).show();
                 break;
             case 2:

@@ -302,10 +302,10 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 	}
 
 	// 更新提示
-	private static final int MSG_UPDATE_PROMPT = 11;// 更新提示
-	private static final int MSG_DOWNLOAD_FAILED = 12;// 下载失败
-	private static final int MSG_FORCE_UPGRADE = 13;// 强制升级
-	private static final int MSG_GO_MAIN = 14;// 进入主界面
+	static final int MSG_UPDATE_PROMPT = 11;// 更新提示
+	static final int MSG_DOWNLOAD_FAILED = 12;// 下载失败
+	static final int MSG_FORCE_UPGRADE = 13;// 强制升级
+	static final int MSG_GO_MAIN = 14;// 进入主界面
 	private Handler handler = new WelcomeHandler(this);// 用于处理handler消息
 
 	@Override
