@@ -121,7 +121,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onFinished(int status) {
-		if (status == 2) {
+		if (status == DownloadTask.STATE_DONE) {
 			installApk(apkFile);
 		} else {
 			Message.obtain(handler, MSG_ERROR).sendToTarget();

@@ -166,7 +166,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 	@Override
 	public void onFinished(int state) {
 		progressDialog.dismiss();
-		if (state == 2) {
+		if (state == DownloadTask.STATE_DONE) {
 			installApk();
 		} else {
 			Message.obtain(handler, MSG_DOWNLOAD_FAILED).sendToTarget();
