@@ -274,10 +274,10 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 		boolean isWifi = true;
 		for (int i = 0; i < ni.length; i++) {
 			if (ni[i].getState() == NetworkInfo.State.CONNECTED) {
-				if (ni[i].getType() == 0) {
+				if (ni[i].getType() == ConnectivityManager.TYPE_MOBILE) {
 					isWifi = false;
 				}
-				if (ni[i].getType() == 1) {
+				if (ni[i].getType() == ConnectivityManager.TYPE_WIFI) {
 					isWifi = true;
 				}
 			}
