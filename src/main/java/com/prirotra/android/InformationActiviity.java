@@ -26,7 +26,6 @@ import com.prirotra.parser.InfoToplistParser;
 import com.prirotra.util.IndicationDotList;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.InfoNewAndPicVo;
-import com.prirotra.vo.InfoPiclistVo;
 import com.prirotra.vo.InfoSubjectVo;
 import com.prirotra.vo.InfoToplistVo;
 import com.prirotra.vo.RequestVo;
@@ -251,7 +250,7 @@ public class InformationActiviity extends BaseActivity implements
 		Logger.debug(LOG_TAG, "滑动");
 		// position indexes the gallery's picture list, so newsAndPics must be loaded before the
 		// gallery raises selection events.
-		titleText.setText(((InfoPiclistVo) newsAndPics.getInfoPiclistVos().get(position)).getTitle());
+		titleText.setText(newsAndPics.getInfoPiclistVos().get(position).getTitle());
 		indicationDots.setSelected(position);
 		if (paramView.getId()==R.id.activity_information_lv) {
 			System.out.println(position);
@@ -276,7 +275,7 @@ public class InformationActiviity extends BaseActivity implements
 		 if (id==R.id.activity_information_myGallery) {
 			 selectNumOfClick+=1;
 			 intent.setClass(this, InformationDetailActivity.class);
-			 intent.putExtra("id", ""+ ((InfoPiclistVo) newsAndPics.getInfoPiclistVos().get(selectNumOfClick)).getId());
+			 intent.putExtra("id", ""+ newsAndPics.getInfoPiclistVos().get(selectNumOfClick).getId());
 			 intent.putExtra("sbj_name", topLists.get(Integer.parseInt(selectedTopId)-1).getName());
 			 startActivity(intent);
 		} else if (id == R.id.activity_information_lv) {
