@@ -185,7 +185,7 @@ public class PublishDemandInfoActivity extends BaseActivity implements OnItemSel
 			if (verifiedMobiles != null) {
 				String[] mobiles = verifiedMobiles.toArray(new String[verifiedMobiles.size()]);
 				new AlertDialog.Builder(this).setTitle("已经通过验证的手机号码")
-						.setSingleChoiceItems(mobiles, -1, new CityPickDialogListener(this, mobiles))
+						.setSingleChoiceItems(mobiles, -1, new PublishDemandPhoneChoiceListener(this, mobiles))
 						.setNegativeButton("取消", null).show();
 			}
 			break;

@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * Phone choice dialog: each option fills the phone field except the last, which opens the editor.
  */
-class CityPickDialogListener implements DialogInterface.OnClickListener {
+class PublishDemandPhoneChoiceListener implements DialogInterface.OnClickListener {
 	final PublishDemandInfoActivity activity;
 	final String[] phoneOptions;
 
-	CityPickDialogListener(PublishDemandInfoActivity activity0,
+	PublishDemandPhoneChoiceListener(PublishDemandInfoActivity activity0,
 			String[] phoneOptions0) {
 		activity = activity0;
 		phoneOptions = phoneOptions0;
