@@ -23,20 +23,20 @@ class InfoSubjectCallback implements
 		System.out.println(result);
 		activity.subjects = result;
 		if (activity.page == 1) {
-			activity.webSubjectCache = new InformationSubjectAdapter(activity.context,
+			activity.subjectAdapter = new InformationSubjectAdapter(activity.context,
 					result);
 			activity.galleryView.findViewById( R.id.activity_information_rl_Gallery)
 					.setVisibility(View.GONE);
-			activity.listView.setAdapter(activity.webSubjectCache);
+			activity.listView.setAdapter(activity.subjectAdapter);
 
 			activity.pullDownListView.refreshComplete();
 			activity.showLoading();
 		} else {
-			// Appending needs webSubjectCache from a page-1 load.
-			activity.webSubjectCache.appendSubjects(activity.subjects);
+			// Appending needs subjectAdapter from a page-1 load.
+			activity.subjectAdapter.appendSubjects(activity.subjects);
 
 			activity.pullDownListView.finishLoadMore();
-			int count = activity.webSubjectCache
+			int count = activity.subjectAdapter
 					.getCount();
 			System.out.println("count" + count);
 

@@ -63,7 +63,7 @@ public class InformationActiviity extends BaseActivity implements
 	IndicationDotList indicationDots;
 
 	InformationNewsAdapter listAdapter;
-	InformationSubjectAdapter webSubjectCache;
+	InformationSubjectAdapter subjectAdapter;
 
 	private TextView titleText;
 	

@@ -108,8 +108,8 @@ public class InformationJobsTest {
 	@Test
 	public void subjectsTabAndASubjectsWebPage() {
 		tab("专题").performClick();
-		TestSupport.waitFor("the subjects", () -> news.webSubjectCache != null);
-		assertEquals(2, news.webSubjectCache.getCount());
+		TestSupport.waitFor("the subjects", () -> news.subjectAdapter != null);
+		assertEquals(2, news.subjectAdapter.getCount());
 		assertEquals(View.GONE, news.galleryView.findViewById(R.id.activity_information_rl_Gallery).getVisibility());
 
 		news.listView.performItemClick(null, 2, 2);
@@ -124,11 +124,11 @@ public class InformationJobsTest {
 	@Test
 	public void subjectsLoadMorePagesSubjects() {
 		tab("专题").performClick();
-		TestSupport.waitFor("the subjects", () -> news.webSubjectCache != null);
+		TestSupport.waitFor("the subjects", () -> news.subjectAdapter != null);
 		Object firstPage = news.subjects;
 		footerBar(news.pullDownListView).performClick();
 		TestSupport.waitFor("the subjects' next page", () -> news.subjects != firstPage);
-		assertEquals(2, news.webSubjectCache.getCount());
+		assertEquals(2, news.subjectAdapter.getCount());
 	}
 
 	@Test
