@@ -88,8 +88,8 @@ class InfoNewsCallback implements BaseActivity.ResultCallback<InfoNewAndPicVo> {
 					.getCount();
 			System.out.println("count" + count);
 
-			// While count is at most pullDistance the loading footer stays on.
-			if (count <= activity.pullDistance) {
+			// While count is at most loadThreshold the loading footer stays on.
+			if (count <= activity.loadThreshold) {
 				activity.showLoading();
 			} else {
 				activity.finishLoading();

@@ -40,7 +40,7 @@ class InfoSubjectCallback implements
 					.getCount();
 			System.out.println("count" + count);
 
-			if (count <= activity.pullDistance) {
+			if (count <= activity.loadThreshold) {
 				activity.showLoading();
 			} else {
 				activity.finishLoading();

@@ -75,7 +75,7 @@ public class InformationActiviity extends BaseActivity implements
 	 * increments it before requesting.
 	 */
 	int page = 1;
-	int pullDistance = 700;
+	int loadThreshold = 700;
 	private RelativeLayout popupParent=null;
 	PullDownListView pullDownListView;
 	/**
