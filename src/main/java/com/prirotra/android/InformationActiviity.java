@@ -245,33 +245,33 @@ public class InformationActiviity extends BaseActivity implements
 	
 	
 	@Override
-	public void onItemSelected(AdapterView<?> paramAdapterView,
-			View paramView, int position, long paramLong) {
+	public void onItemSelected(AdapterView<?> parent,
+			View view, int position, long rowId) {
 		Logger.debug(LOG_TAG, "滑动");
 		// position indexes the gallery's picture list, so newsAndPics must be loaded before the
 		// gallery raises selection events.
 		titleText.setText(newsAndPics.getInfoPiclistVos().get(position).getTitle());
 		indicationDots.setSelected(position);
-		if (paramView.getId()==R.id.activity_information_lv) {
+		if (view.getId()==R.id.activity_information_lv) {
 			System.out.println(position);
 		}
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long rowId) {
 
 		Intent intent = new Intent();
 		 // List positions are shifted down by one, then the list branch subtracts one more: list
 		 // row 2 maps to data index 0, while the gallery branch adds it back to use position as
 		 // is.
 		 int selectNumOfClick = position-1;
-		 int id = paramAdapterView.getId();
+		 int id = parent.getId();
 		 if (id==R.id.activity_information_myGallery) {
 			 selectNumOfClick+=1;
 			 intent.setClass(this, InformationDetailActivity.class);
@@ -327,11 +327,11 @@ public class InformationActiviity extends BaseActivity implements
 	 * */
 	private final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long rowId) {
 			// Popup grid items carry the same id tag as the nav tabs, and clicking the matching
 			// tab reuses its click handling.
-			String tag = (String)arg1.getTag();
+			String tag = (String)view.getTag();
 			for(Button pop_btn : tabButtons){
 				Logger.debug(LOG_TAG, "pop_btn:"+pop_btn.getTag());
 				if(tag.equals(pop_btn.getTag())){
@@ -348,7 +348,7 @@ public class InformationActiviity extends BaseActivity implements
 	
 	private class PopupDismissListener implements View.OnClickListener{
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			popupWindow.dismiss();
 		}
 	}
