@@ -15,8 +15,8 @@ class AboutClickListener implements Preference.OnPreferenceClickListener {
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		Intent intentk = new Intent(activity, AboutActivity.class);
-		activity.startActivity(intentk);
+		Intent intent = new Intent(activity, AboutActivity.class);
+		activity.startActivity(intent);
 		return true;
 	}
 }

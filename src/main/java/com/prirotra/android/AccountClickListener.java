@@ -15,8 +15,8 @@ class AccountClickListener implements Preference.OnPreferenceClickListener {
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		Intent intentk = new Intent(activity, AccountActivity.class);
-		activity.startActivity(intentk);
+		Intent intent = new Intent(activity, AccountActivity.class);
+		activity.startActivity(intent);
 		return true;
 	}
 }

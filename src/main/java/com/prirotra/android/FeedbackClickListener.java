@@ -15,8 +15,8 @@ class FeedbackClickListener implements Preference.OnPreferenceClickListener {
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		Intent intentk = new Intent(activity, FeedBackActivity.class);
-		activity.startActivity(intentk);
+		Intent intent = new Intent(activity, FeedBackActivity.class);
+		activity.startActivity(intent);
 		return true;
 	}
 }
