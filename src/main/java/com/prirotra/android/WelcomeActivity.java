@@ -119,7 +119,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 			AppUtils.showTwoButtonDialog(WelcomeActivity.this, "不是wifi",
 					"现在不是wifi,可能会产生流量", "继续下载",
 					new WelcomeDownloadListener(this), "不想下载",
-					new WelcomeForceUpgradeListener(this));
+					new WelcomeSkipDownloadListener(this));
 		} else {
 			showDownloadDialog();
 			apkFile = new File(TDApplication.getCacheDir2(), "prirotra.apk");
@@ -297,7 +297,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 		b.setMessage("网络错误,请检查网络状态。");
 		b.setCancelable(false);
 		b.setPositiveButton("设置网络", new WelcomeSettingsClickListener(this));
-		b.setNegativeButton("继续使用", new WelcomeRetryClickListener(this));
+		b.setNegativeButton("继续使用", new WelcomeContinueClickListener(this));
 		b.create().show();
 	}
 

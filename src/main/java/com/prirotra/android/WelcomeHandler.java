@@ -24,7 +24,7 @@ class WelcomeHandler extends Handler
     {
       case WelcomeActivity.MSG_UPDATE_PROMPT:
         Logger.debug("WelcomeActivity", "本地版本和服务器版本不同，并且今天没有显示过");
-        AppUtils.showTwoButtonDialog(activity, "升级提醒", activity.version.getBrief(), "升级", new WelcomeRetryListener(this), "暂时不更新", new WelcomeLaterListener(this));
+        AppUtils.showTwoButtonDialog(activity, "升级提醒", activity.version.getBrief(), "升级", new WelcomeUpdateListener(this), "暂时不更新", new WelcomeLaterListener(this));
         break;
       case WelcomeActivity.MSG_DOWNLOAD_FAILED:
         activity.progressDialog.dismiss();

@@ -2,11 +2,11 @@ package com.prirotra.android;
 
 import android.content.DialogInterface;
 
-class WelcomeRetryListener implements DialogInterface.OnClickListener
+class WelcomeUpdateListener implements DialogInterface.OnClickListener
 {
   final WelcomeHandler handler;
 
-  WelcomeRetryListener(WelcomeHandler handler)
+  WelcomeUpdateListener(WelcomeHandler handler)
   {
     this.handler = handler;
   }

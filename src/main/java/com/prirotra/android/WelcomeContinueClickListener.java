@@ -3,14 +3,14 @@ package com.prirotra.android;
 import android.content.DialogInterface;
 
 /**
- * Retry button of the welcome dialog; it hands control back to the activity to reset preferences
+ * The network dialog's continue button; it hands control back to the activity to reset preferences
  * and navigate again.
  */
-class WelcomeRetryClickListener implements DialogInterface.OnClickListener {
+class WelcomeContinueClickListener implements DialogInterface.OnClickListener {
 
     final WelcomeActivity welcomeActivity;
 
-    WelcomeRetryClickListener(WelcomeActivity activity) {
+    WelcomeContinueClickListener(WelcomeActivity activity) {
         welcomeActivity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.prirotra.android;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class WelcomeForceUpgradeListener implements DialogInterface.OnClickListener
+class WelcomeSkipDownloadListener implements DialogInterface.OnClickListener
 {
   final WelcomeActivity activity;
 
-  WelcomeForceUpgradeListener(WelcomeActivity welcomeActivity)
+  WelcomeSkipDownloadListener(WelcomeActivity welcomeActivity)
   {
     this.activity = welcomeActivity;
   }
