@@ -375,7 +375,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 
 			String action = intent.getAction();
 			if (action.equals("callback_receiver_action")) {
-				handler.post(new WelcomeDelayedTask(this));
+				handler.post(new WelcomePushInfoTask(this));
 			}
 		}
 	}

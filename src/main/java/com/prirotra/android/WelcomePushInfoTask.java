@@ -1,13 +1,13 @@
 package com.prirotra.android;
 
 /**
- * Runnable posted with a delay that logs push info through the receiver's activity reference.
+ * Posted to the welcome handler; logs push info through the receiver's activity reference.
  */
-class WelcomeDelayedTask implements Runnable {
+class WelcomePushInfoTask implements Runnable {
 
     final WelcomeActivity.CallbackReceiver owner;
 
-    WelcomeDelayedTask(WelcomeActivity.CallbackReceiver owner) {
+    WelcomePushInfoTask(WelcomeActivity.CallbackReceiver owner) {
         this.owner = owner;
     }
 
