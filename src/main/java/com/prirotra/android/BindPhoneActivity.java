@@ -77,8 +77,8 @@ public class BindPhoneActivity extends BaseActivity {
 
 	@Override
 	protected void setListeners() {
-		phoneEdit.setResultListener(new BindPhoneFieldWatcher(this));
-		codeEdit.setResultListener(new BindPhoneSecondFieldWatcher(this));
+		phoneEdit.setResultListener(new BindPhoneNumberWatcher(this));
+		codeEdit.setResultListener(new BindPhoneCodeWatcher(this));
 		codeEdit.setTimerClickListener(new BindPhoneInputListener(this));
 		submitButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);

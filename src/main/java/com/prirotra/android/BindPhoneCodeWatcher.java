@@ -6,11 +6,11 @@ import com.prirotra.widget.DiHeEditText;
  * Listener for changes to the verify-code field; when both lengths are positive it currently does
  * nothing.
  */
-class BindPhoneSecondFieldWatcher implements DiHeEditText.ResultListener {
+class BindPhoneCodeWatcher implements DiHeEditText.ResultListener {
 
     final BindPhoneActivity bindPhoneActivity;
 
-    BindPhoneSecondFieldWatcher(BindPhoneActivity activity) {
+    BindPhoneCodeWatcher(BindPhoneActivity activity) {
         bindPhoneActivity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.prirotra.widget.DiHeEditText;
  * Listener for changes to the phone field; when both lengths are positive it currently does
  * nothing.
  */
-class BindPhoneFieldWatcher implements DiHeEditText.ResultListener {
+class BindPhoneNumberWatcher implements DiHeEditText.ResultListener {
 
     final BindPhoneActivity bindPhoneActivity;
 
-    BindPhoneFieldWatcher(BindPhoneActivity activity) {
+    BindPhoneNumberWatcher(BindPhoneActivity activity) {
         bindPhoneActivity = activity;
     }
 
