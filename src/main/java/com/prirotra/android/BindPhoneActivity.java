@@ -145,8 +145,8 @@ public class BindPhoneActivity extends BaseActivity {
 	 */
 	void showNotice(String notice) {
 		AlertDialog dialog = showDialog(notice, "合并账号", "更换号码");
-		dialog.findViewById(R.id.bind_phone_dialog_btn_ok).setOnClickListener(new BindPhoneSubmitConfirmListener(this, dialog));
-		dialog.findViewById(R.id.bind_phone_dialog_btn_cancel).setOnClickListener(new BindPhoneConfirmListener(this, dialog));
+		dialog.findViewById(R.id.bind_phone_dialog_btn_ok).setOnClickListener(new BindPhoneMergeListener(this, dialog));
+		dialog.findViewById(R.id.bind_phone_dialog_btn_cancel).setOnClickListener(new BindPhoneChangeNumberListener(this, dialog));
 		dialog.findViewById(R.id.bind_phone_dialog_iv_close).setOnClickListener(new BindPhoneDialogCancelListener(this, dialog));
 	}
 

@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Confirm button: clears the activity's input fields and then dismisses the dialog.
+ * Change-number button: clears the activity's input fields and then dismisses the dialog.
  */
-class BindPhoneConfirmListener implements View.OnClickListener {
+class BindPhoneChangeNumberListener implements View.OnClickListener {
 
     final BindPhoneActivity bindPhoneActivity;
     final AlertDialog dialog;
 
-    BindPhoneConfirmListener(BindPhoneActivity activity, AlertDialog dialog) {
+    BindPhoneChangeNumberListener(BindPhoneActivity activity, AlertDialog dialog) {
         bindPhoneActivity = activity;
         this.dialog = dialog;
     }

@@ -7,12 +7,12 @@ import android.view.View;
  * Confirms merging the current phone number: records it, switches on merge mode, then requests a
  * verify code.
  */
-class BindPhoneSubmitConfirmListener implements View.OnClickListener {
+class BindPhoneMergeListener implements View.OnClickListener {
 
     final BindPhoneActivity bindPhoneActivity;
     final AlertDialog dialog;
 
-    BindPhoneSubmitConfirmListener(BindPhoneActivity activity, AlertDialog dialog) {
+    BindPhoneMergeListener(BindPhoneActivity activity, AlertDialog dialog) {
         bindPhoneActivity = activity;
         this.dialog = dialog;
     }
