@@ -47,9 +47,9 @@ public class AccountActivity extends BaseActivity {
 	SharedPreferences prefs;
 	private ImageView backButton;
 	SupplyHistoryDao historyStore;
-	DemandHistoryDao demandStore;
+	DemandHistoryDao demandHistoryStore;
 	SupplyFavoriteDao favoriteStore;
-	LandInfoFavoriteSupplyDao supplyStore;
+	LandInfoFavoriteSupplyDao demandFavoriteStore;
 
 
 	int supplyCount, demandCount;
@@ -68,15 +68,15 @@ public class AccountActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Only the favorite and history stores are rebuilt here; supplyStore and demandStore are
+		// Only the supply favorite and history stores are rebuilt here; the two demand stores are
 		// created in loadData, which must run before this.
 		favoriteStore = new SupplyFavoriteDao(context);
 		historyStore = new SupplyHistoryDao(context);
 		System.out.println(favoriteStore.countFavorites());
 		// Each total adds two store counts parsed from strings; a count that is not a number
 		// throws NumberFormatException.
-		favoriteNumView.setText(Integer.parseInt(favoriteStore.countFavorites()) + Integer.parseInt(supplyStore.count()) + "");
-		historyNumView.setText(Integer.parseInt(historyStore.countHistory()) + Integer.parseInt(demandStore.countHistory()) + "");
+		favoriteNumView.setText(Integer.parseInt(favoriteStore.countFavorites()) + Integer.parseInt(demandFavoriteStore.count()) + "");
+		historyNumView.setText(Integer.parseInt(historyStore.countHistory()) + Integer.parseInt(demandHistoryStore.countHistory()) + "");
 	}
 
 	@Override
@@ -177,12 +177,12 @@ public class AccountActivity extends BaseActivity {
 		vo.requestDataMap = map;
 		super.requestData(vo, new AccountInfoCallback(this));
 		favoriteStore = new SupplyFavoriteDao(context);
-		supplyStore = new LandInfoFavoriteSupplyDao(context);
+		demandFavoriteStore = new LandInfoFavoriteSupplyDao(context);
 		historyStore = new SupplyHistoryDao(context);
-		demandStore = new DemandHistoryDao(context);
+		demandHistoryStore = new DemandHistoryDao(context);
 		System.out.println(favoriteStore.countFavorites());
-		favoriteNumView.setText(Integer.parseInt(favoriteStore.countFavorites()) + Integer.parseInt(supplyStore.count()) + "");
-		historyNumView.setText(Integer.parseInt(historyStore.countHistory()) + Integer.parseInt(demandStore.countHistory()) + "");
+		favoriteNumView.setText(Integer.parseInt(favoriteStore.countFavorites()) + Integer.parseInt(demandFavoriteStore.count()) + "");
+		historyNumView.setText(Integer.parseInt(historyStore.countHistory()) + Integer.parseInt(demandHistoryStore.countHistory()) + "");
 	}
 
 	@Override
