@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements AbsListView.OnScrollLi
 	protected void loadData() {
 		
 		prefs = homeContext
-				.getSharedPreferences("SP", 0);
+				.getSharedPreferences("SP", Context.MODE_PRIVATE);
 		// Reads only, the value is discarded.
 		prefs.getString("area_id", "300");
 		subdomain=prefs.getString("subdomain", "zs");
@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity implements AbsListView.OnScrollLi
 	protected void onResume() {
 		super.onResume();
 		prefs = homeContext
-				.getSharedPreferences("SP", 0);
+				.getSharedPreferences("SP", Context.MODE_PRIVATE);
 		cityButton.setText(prefs.getString("city", "中山市"));
 		prefs.getString("area_id", "300");
 	
