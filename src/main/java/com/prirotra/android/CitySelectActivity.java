@@ -200,7 +200,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 	public class LocationReceiver implements BDLocationListener {
         //接收poi位置信息回调函数
         @Override
-        public void onReceivePoi(BDLocation arg0) {
+        public void onReceivePoi(BDLocation poiLocation) {
         }
         //接收定位信息回调函数
         @Override
