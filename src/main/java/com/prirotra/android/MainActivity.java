@@ -95,15 +95,15 @@ public class MainActivity extends TabActivity{
 		 
 		 private void addSupplyTab(){
 		     // 设置跳转，这里我使用的是一个Intent
-				Intent nearbyIn = new Intent();
-				nearbyIn.setClass(this, SupplyActivity.class);
-				TabHost.TabSpec nearbyTabSpec = tabHost.newTabSpec("act2");
+				Intent supplyIntent = new Intent();
+				supplyIntent.setClass(this, SupplyActivity.class);
+				TabHost.TabSpec supplyTabSpec = tabHost.newTabSpec("act2");
 				// 设置标签指示器的文字及图标
-				nearbyTabSpec.setIndicator("供应", this.getResources().getDrawable(R.drawable.selector_maintab_supply));
+				supplyTabSpec.setIndicator("供应", this.getResources().getDrawable(R.drawable.selector_maintab_supply));
 				// 设置内容
-				nearbyTabSpec.setContent(nearbyIn);
+				supplyTabSpec.setContent(supplyIntent);
 				// 添加到主窗口
-				tabHost.addTab(nearbyTabSpec);
+				tabHost.addTab(supplyTabSpec);
 
 				tabWidget.getChildAt(1).setBackgroundResource(R.drawable.selector_tab_indicator);
 		 }
@@ -111,17 +111,17 @@ public class MainActivity extends TabActivity{
 		 
 		 private void addDemandTab(){
 			// 设置跳转，这里我使用的是一个Intent
-				Intent questionIn = new Intent();
-				questionIn.setClass(this, DemandActivity.class);
-				TabHost.TabSpec questionTabSpec = tabHost.newTabSpec("act3");
+				Intent demandIntent = new Intent();
+				demandIntent.setClass(this, DemandActivity.class);
+				TabHost.TabSpec demandTabSpec = tabHost.newTabSpec("act3");
 				
 				// 设置标签指示器的文字及图标
-				questionTabSpec.setIndicator("需求", this.getResources().getDrawable(R.drawable.selector_maintab_demand));
+				demandTabSpec.setIndicator("需求", this.getResources().getDrawable(R.drawable.selector_maintab_demand));
 				// 设置内容
-				questionTabSpec.setContent(questionIn);
+				demandTabSpec.setContent(demandIntent);
 				// 添加到主窗口
 
-				tabHost.addTab(questionTabSpec);
+				tabHost.addTab(demandTabSpec);
 				
 				
 				tabWidget.getChildAt(2).setBackgroundResource(R.drawable.selector_tab_indicator);
@@ -131,15 +131,15 @@ public class MainActivity extends TabActivity{
 	
 		 private void addInformationTab(){
 			  // 设置跳转，这里我使用的是一个Intent
-				Intent adviseInf = new Intent();
-				adviseInf.setClass(this, InformationActiviity.class);
-				TabHost.TabSpec adviseTabSpec = tabHost.newTabSpec("act4");
+				Intent informationIntent = new Intent();
+				informationIntent.setClass(this, InformationActiviity.class);
+				TabHost.TabSpec informationTabSpec = tabHost.newTabSpec("act4");
 				// 设置标签指示器的文字及图标
-				adviseTabSpec.setIndicator("资讯", this.getResources().getDrawable(R.drawable.selector_maintab_infomation));
+				informationTabSpec.setIndicator("资讯", this.getResources().getDrawable(R.drawable.selector_maintab_infomation));
 				// 设置内容
-				adviseTabSpec.setContent(adviseInf);
+				informationTabSpec.setContent(informationIntent);
 				// 添加到主窗口
-				tabHost.addTab(adviseTabSpec);
+				tabHost.addTab(informationTabSpec);
 				
 				tabWidget.getChildAt(3).setBackgroundResource(R.drawable.selector_tab_indicator);
 
