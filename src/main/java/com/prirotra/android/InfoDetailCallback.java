@@ -3,6 +3,7 @@ package com.prirotra.android;
 import android.view.View;
 import android.webkit.WebSettings;
 
+import com.prirotra.util.AppConfig;
 import com.prirotra.util.AppUtils;
 import com.prirotra.vo.InfoDetailVo;
 
@@ -34,10 +35,7 @@ class InfoDetailCallback implements BaseActivity.ResultCallback<InfoDetailVo> {
 		
 		// The style block is placed before the content so it applies to the whole article; images
 		// are capped at 310px wide.
-		String content = "<style>* {font-size:20px;line-height:1.5em;} p {color:#333;} a {color:#3E62A6;} img {max-width:310px;} "
-				+ "img.alignleft {float:left;max-width:120px;margin:0 10px 5px 0;border:1px solid #ccc;background:#fff;padding:2px;}"
-				+ " pre {font-size:9pt;line-height:12pt;font-family:Courier New,Arial;border:1px solid #ddd;border-left:5px solid #6CE26C;background:#f6f6f6;padding:5px;}"
-				+ "</style>"
+		String content = AppConfig.articleStyle
 				+ activity.detail.getContent();
 
 		// A null base URL means relative links in the content have no base to resolve against.
