@@ -24,7 +24,7 @@ import java.text.NumberFormat;
 
 public class DownloadActivity extends BaseActivity implements View.OnClickListener, DownloadTask.DownloadListener {
 	private static final String TAG = "UpdateActivity";
-	private static final int MSG_ERROR = 12;
+	static final int MSG_ERROR = 12;
 
 	ProgressBar progressBar;
 	TextView percentText;
@@ -121,7 +121,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onFinished(int status) {
-		if (status == 2) {
+		if (status == DownloadTask.STATE_DONE) {
 			installApk(apkFile);
 		} else {
 			Message.obtain(handler, MSG_ERROR).sendToTarget();

@@ -119,7 +119,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 			AppUtils.showTwoButtonDialog(WelcomeActivity.this, "不是wifi",
 					"现在不是wifi,可能会产生流量", "继续下载",
 					new WelcomeDownloadListener(this), "不想下载",
-					new WelcomeForceUpgradeListener(this));
+					new WelcomeSkipDownloadListener(this));
 		} else {
 			showDownloadDialog();
 			apkFile = new File(TDApplication.getDownloadDir(), "prirotra.apk");
@@ -166,7 +166,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 	@Override
 	public void onFinished(int state) {
 		progressDialog.dismiss();
-		if (state == 2) {
+		if (state == DownloadTask.STATE_DONE) {
 			installApk();
 		} else {
 			Message.obtain(handler, MSG_DOWNLOAD_FAILED).sendToTarget();
@@ -274,10 +274,10 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 		boolean isWifi = true;
 		for (int i = 0; i < ni.length; i++) {
 			if (ni[i].getState() == NetworkInfo.State.CONNECTED) {
-				if (ni[i].getType() == 0) {
+				if (ni[i].getType() == ConnectivityManager.TYPE_MOBILE) {
 					isWifi = false;
 				}
-				if (ni[i].getType() == 1) {
+				if (ni[i].getType() == ConnectivityManager.TYPE_WIFI) {
 					isWifi = true;
 				}
 			}
@@ -297,15 +297,15 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 		b.setMessage("网络错误,请检查网络状态。");
 		b.setCancelable(false);
 		b.setPositiveButton("设置网络", new WelcomeSettingsClickListener(this));
-		b.setNegativeButton("继续使用", new WelcomeRetryClickListener(this));
+		b.setNegativeButton("继续使用", new WelcomeContinueClickListener(this));
 		b.create().show();
 	}
 
 	// 更新提示
-	private static final int MSG_UPDATE_PROMPT = 11;// 更新提示
-	private static final int MSG_DOWNLOAD_FAILED = 12;// 下载失败
-	private static final int MSG_FORCE_UPGRADE = 13;// 强制升级
-	private static final int MSG_GO_MAIN = 14;// 进入主界面
+	static final int MSG_UPDATE_PROMPT = 11;// 更新提示
+	static final int MSG_DOWNLOAD_FAILED = 12;// 下载失败
+	static final int MSG_FORCE_UPGRADE = 13;// 强制升级
+	static final int MSG_GO_MAIN = 14;// 进入主界面
 	private Handler handler = new WelcomeHandler(this);// 用于处理handler消息
 
 	@Override
@@ -375,7 +375,7 @@ public class WelcomeActivity extends Activity implements DownloadTask.DownloadLi
 
 			String action = intent.getAction();
 			if (action.equals("callback_receiver_action")) {
-				handler.post(new WelcomeDelayedTask(this));
+				handler.post(new WelcomePushInfoTask(this));
 			}
 		}
 	}
