@@ -39,7 +39,7 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 	private int refreshRequestCode = 2;//从筛选界面返回的请求码
 	PullDownListView pullDownList;
 	int page = 1;
-	int scrollThreshold = 700;
+	int itemLimit = 700;
 	ListView demandList;//显示需求列表
 	DemandListAdapter2 demandAdapter;// 自定义适配器，用来展示需求信息
 	List<DemandListVo> demands;//要填充需求项的数据

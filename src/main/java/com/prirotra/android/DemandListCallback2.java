@@ -49,9 +49,9 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
                 demandActivity.pullDownList.finishLoadMore();
                 int itemCount = demandActivity.demandAdapter.getCount();
                 System.out.println("count" + itemCount);
-                // Load more stays on while the item count is at or below scrollThreshold; above
+                // Load more stays on while the item count is at or below itemLimit; above
                 // it, the no-more state is shown.
-                if (itemCount <= demandActivity.scrollThreshold) {
+                if (itemCount <= demandActivity.itemLimit) {
                     this.enableLoadMore();
                 } else {
                     this.showNoMoreState();

@@ -69,7 +69,7 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 	 * Paging stops once the adapter holds at least this many items; it is a fixed cap, not a count
 	 * sent back by the server.
 	 */
-	private int totalCount = 700;
+	private int itemLimit = 700;
 	int page = 1;
 	private String pageSize = "10";
 	private int selectedAreaId = -1;
@@ -180,7 +180,7 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 		loadData();
 		// This compares the count from before the request, so the footer is only removed on the
 		// call after the cap has been reached.
-		if (lastIndex >= totalCount) {
+		if (lastIndex >= itemLimit) {
 			listView.removeFooterView(footerView);
 			Toast.makeText(this, "数据全部加载完!", Toast.LENGTH_LONG).show();
 		}

@@ -50,7 +50,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 	/**
 	 * This is a fixed cap on loaded items, not a total reported by the server.
 	 */
-	private int totalCount = 700;
+	private int itemLimit = 700;
 	int page = 1;
 	private String pageSize = "10";
 	private int selectedAreaId = -1;
@@ -163,7 +163,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 		System.out.println("count" + lastIndex);
 		page++;
 		loadData();
-		if (lastIndex >= totalCount) {
+		if (lastIndex >= itemLimit) {
 			listView.removeFooterView(footerView);
 			Toast.makeText(this, "数据全部加载完!", Toast.LENGTH_LONG).show();
 		}

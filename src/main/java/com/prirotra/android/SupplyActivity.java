@@ -36,7 +36,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 	ListView supplyListView;
 	
 	Context context=this;
-	int radius = 700;
+	int itemLimit = 700;
 	
 	Button changeCityButton;  
 	RelativeLayout searchBox;

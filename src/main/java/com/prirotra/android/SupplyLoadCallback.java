@@ -65,7 +65,7 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
         activity.pullDownListView.finishLoadMore();
         int count = activity.adapter.getCount();
         System.out.println("count" + count);
-        if (count <= activity.radius)
+        if (count <= activity.itemLimit)
         {
           setLoadMoreEnabled();
         }
