@@ -45,7 +45,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 	ImageView emptyImage;
 	
 	List<SupplyListVo> supplies;
-	List<SupplyListVo> filteredSupplies;
+	List<SupplyListVo> nearbySupplies;
 	
 	
 	com.prirotra.adapter.SupplyListAdapter2  adapter;

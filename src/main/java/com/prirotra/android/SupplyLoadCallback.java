@@ -36,7 +36,7 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
     else
     {
       activity.supplies = paramObject.getSupplyListVos();
-      activity.filteredSupplies = paramObject.getNearbyListVos();
+      activity.nearbySupplies = paramObject.getNearbyListVos();
       activity.emptyImage.setVisibility(View.GONE);
       if (activity.page == 1)
       {
@@ -80,14 +80,14 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
       {
         if (!activity.nearby)
         {
-          Logger.debug("SupplyActivity", "------------" + activity.filteredSupplies.size());
+          Logger.debug("SupplyActivity", "------------" + activity.nearbySupplies.size());
           SupplyListVo headSupplyListVo = new SupplyListVo();
           headSupplyListVo.setId(-1);
-          activity.filteredSupplies.add(0, headSupplyListVo);
+          activity.nearbySupplies.add(0, headSupplyListVo);
           SupplyListVo footSupplyListVo = new SupplyListVo();
           footSupplyListVo.setId(-2);
-          activity.filteredSupplies.add(activity.filteredSupplies.size(), footSupplyListVo);
-          activity.adapter.addItemsAndRefresh(activity.filteredSupplies);
+          activity.nearbySupplies.add(activity.nearbySupplies.size(), footSupplyListVo);
+          activity.adapter.addItemsAndRefresh(activity.nearbySupplies);
         }
         setLoadMoreDisabled();
       }
