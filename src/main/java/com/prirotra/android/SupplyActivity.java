@@ -56,7 +56,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 	 * These are static, so a filter chosen in one instance stays in effect for later instances in
 	 * the same process.
 	 */
-	static int  landUseId,sortOrder,nearbyAreaResult;
+	static int  landUseId,searchLandUseId,nearbyAreaResult;
 	private int   resultCode,regionId;
 	private String  areaId;
 	private int  refreshMode = 0 ;

@@ -94,7 +94,7 @@ public class SupplyFilterActivity extends BaseActivity {
 			regionText.setText("不限");
 			nearbyRegionText.setText("只显示当前地区");
 			SupplyActivity.landUseId = 0;//用途设置为不限
-			SupplyActivity.sortOrder = 0;//用途设置为不限
+			SupplyActivity.searchLandUseId = 0;//用途设置为不限
 			SupplyActivity.nearbyAreaResult = 0;//附近地区只显示当前地区 1为显示附近地区
 			useResultCode = nearbyResultCode = 0;//确定时写入的用途和附近地区也重置
 			regionId = -1;
@@ -146,7 +146,7 @@ public class SupplyFilterActivity extends BaseActivity {
 		if(requestCode == 1 && data != null){//用途（返回键不带Intent）
 			useResultCode = resultCode;//land_use
 			if(fromSupplyResult){//如果从供应信息进入的界面则Key加上_result
-				SupplyActivity.sortOrder = resultCode;
+				SupplyActivity.searchLandUseId = resultCode;
 			}else{
 				SupplyActivity.landUseId = resultCode;
 			}
@@ -176,7 +176,7 @@ public class SupplyFilterActivity extends BaseActivity {
 		LandInfoFormatter formatter = new LandInfoFormatter();
 		String useLabel;
 		if(fromSupplyResult){
-			useLabel = formatter.landTypeName(SupplyActivity.sortOrder);
+			useLabel = formatter.landTypeName(SupplyActivity.searchLandUseId);
 		}else{
 			useLabel = formatter.landTypeName(SupplyActivity.landUseId);
 		}
