@@ -76,8 +76,8 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 	/**
 	 * These two flags start false and only decide which branch the contact box click takes.
 	 */
-	boolean isBoundAccount = false;
-	boolean isLoggedIn = false;
+	boolean isSupplyAccount = false;
+	boolean isPhoneBound = false;
 	private ImageButton backButton, favoriteButton;
 	private Button shareButton;
 	Boolean briefCollapsed=true; 
@@ -222,16 +222,16 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 			
 		}
 	    else if(pid==R.id.ads_calltel_box){
-	       	// Logged in and bound calls the supplier. Bound but not logged in shows a dialog.
-	       	// Neither opens login. Logged in but not bound does nothing.
-	       	if(isLoggedIn && isBoundAccount) {
+	       	// A supply account with a bound phone calls the supplier; one without a bound phone
+	       	// shows the bind dialog. Neither opens login. A bound phone alone does nothing.
+	       	if(isPhoneBound && isSupplyAccount) {
 	       		//显示谘询电话
 	       		callSupplier();
 	       	}
-	       	else if(isBoundAccount && !isLoggedIn) {
+	       	else if(isSupplyAccount && !isPhoneBound) {
 	       		showUnbindDialog();
 	       	}	
-	       	else if(!isLoggedIn && !isBoundAccount) {
+	       	else if(!isPhoneBound && !isSupplyAccount) {
 	       		Intent intent = new Intent(this, LoginActivity.class);
 				this.startActivity(intent);
 	       	}

@@ -22,19 +22,19 @@ class SupplyPhoneCallback implements BaseActivity.ResultCallback<SupplyPhoneVo>
         if (paramObject.getInfo() != null && (paramObject.getInfo().getBanding_phone() == 0))
         {
           activity.telText.setText(activity.detail.getTel());// 设置第一个显示的电话号码
-          activity.isBoundAccount = true;
-          activity.isLoggedIn = true;
+          activity.isSupplyAccount = true;
+          activity.isPhoneBound = true;
         }
         else if (paramObject.getInfo() != null && (paramObject.getInfo().getBanding_phone() == 1))
         {
-          activity.isBoundAccount = true;
-          activity.isLoggedIn = false;
+          activity.isSupplyAccount = true;
+          activity.isPhoneBound = false;
         }
       }
       else if (paramObject != null && "warn".equals(paramObject.getLabel()))
       {
-        activity.isBoundAccount = false;
-        activity.isLoggedIn = false;
+        activity.isSupplyAccount = false;
+        activity.isPhoneBound = false;
       }
       else if (paramObject != null && "error".equals(paramObject.getLabel()))
       {

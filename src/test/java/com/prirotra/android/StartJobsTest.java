@@ -178,7 +178,7 @@ public class StartJobsTest {
 		item.setId(3);
 		Intent open = new Intent(app, SupplyDetailInfoActivity.class).putExtra("id", 3).putExtra("item_obj", item);
 		SupplyDetailInfoActivity detail = Robolectric.buildActivity(SupplyDetailInfoActivity.class, open).setup().get();
-		waitFor("the owner's phone", () -> detail.isLoggedIn);
+		waitFor("the owner's phone", () -> detail.isPhoneBound);
 		detail.findViewById(R.id.ads_calltel_box).performClick();
 		Intent service = shadowOf(detail).getNextStartedService();
 		assertEquals(PhoneListenService.class.getName(), service.getComponent().getClassName());

@@ -409,7 +409,7 @@ public class SupplyJobsTest {
 
 		TestSupport.login("test", "123456");
 		SupplyDetailInfoActivity detail = openDetail(3);
-		TestSupport.waitFor("the owner's phone", () -> detail.isLoggedIn);
+		TestSupport.waitFor("the owner's phone", () -> detail.isPhoneBound);
 		assertEquals("13800138000", detail.telText.getText().toString());
 		detail.findViewById(R.id.ads_calltel_box).performClick();
 		Intent service = shadowOf(detail).getNextStartedService();
