@@ -10,7 +10,7 @@ import com.prirotra.util.Logger;
 import com.prirotra.vo.DemandDetailInfoVo;
 
 /**
- * Fills the demand detail screen from the response; data is bound only when the cache flag is set.
+ * Fills the demand detail screen from the response; data is bound only when an answer came.
  */
 class DemandDetailInfoCallback implements BaseActivity.ResultCallback<DemandDetailInfoVo> {
 
@@ -21,8 +21,8 @@ class DemandDetailInfoCallback implements BaseActivity.ResultCallback<DemandDeta
     }
 
     @Override
-    public void onResult(DemandDetailInfoVo demandDetail, boolean cache) {
-        if (cache) {
+    public void onResult(DemandDetailInfoVo demandDetail, boolean requestSuccess) {
+        if (requestSuccess) {
             demandDetailActivity.demandInfoLayout.setVisibility(View.VISIBLE);
             demandDetailActivity.demandInfo = demandDetail;
             demandDetailActivity.loadDetail();

@@ -9,7 +9,7 @@ import com.prirotra.vo.DemandListVo;
 import java.util.List;
 
 /**
- * Fills the demand list; the cache flag selects between showing data and the fallback visibility
+ * Fills the demand list; requestSuccess selects between showing data and the fallback visibility
  * branch.
  */
 class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandListVo>> {
@@ -21,8 +21,8 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
     }
 
     @Override
-    public void onResult(List<DemandListVo> demandList, boolean cache) {
-        if (cache) {
+    public void onResult(List<DemandListVo> demandList, boolean requestSuccess) {
+        if (requestSuccess) {
             // The activity's demands are replaced by the latest page only, not the whole
             // accumulated list.
             demandActivity.demands = demandList;

@@ -18,7 +18,7 @@ class DemandSupplyPhoneCallback implements BaseActivity.ResultCallback<SupplyPho
     }
 
     @Override
-    public void onResult(SupplyPhoneVo supplyPhone, boolean cache) {
+    public void onResult(SupplyPhoneVo supplyPhone, boolean requestSuccess) {
         if (NetUtil.isNetworkAvailable(demandDetailActivity.context)) {
             if (supplyPhone != null && "success".equals(supplyPhone.getLabel())) {
                 // banding_phone 0 reveals the full number and sets both flags; 1 marks a supply

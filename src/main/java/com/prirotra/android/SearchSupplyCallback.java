@@ -19,9 +19,9 @@ class SearchSupplyCallback implements BaseActivity.ResultCallback<List<SupplyLis
   }
 
   @Override
-  public void onResult(List<SupplyListVo> result, boolean finished)
+  public void onResult(List<SupplyListVo> result, boolean requestSuccess)
   {
-    if (finished)
+    if (requestSuccess)
     {
       searchActivity.supplyList = result;
       if (searchActivity.page == 1)

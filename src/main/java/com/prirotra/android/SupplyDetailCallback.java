@@ -20,11 +20,11 @@ class SupplyDetailCallback implements BaseActivity.ResultCallback<SupplyDetailIn
   }
 
   @Override
-  public void onResult(SupplyDetailInfoVo paramObject, boolean finished)
+  public void onResult(SupplyDetailInfoVo result, boolean requestSuccess)
   {
-    if (!finished)
+    if (!requestSuccess)
     { // 出现了连接异常
-      if (paramObject != null)
+      if (result != null)
       {
         activity.supplyInfoLayout.setVisibility(View.VISIBLE);
       }
@@ -33,7 +33,7 @@ class SupplyDetailCallback implements BaseActivity.ResultCallback<SupplyDetailIn
     {
       // 保证可看到信息
       activity.supplyInfoLayout.setVisibility(View.VISIBLE);
-      activity.detail = paramObject;
+      activity.detail = result;
       activity.loadContact(); // 装载电话号码
       String infoText = "";
       StringBuilder builder = new StringBuilder(infoText);

@@ -17,12 +17,12 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
   }
 
   @Override
-  public void onResult(SupplyAndNearbyVo paramObject, boolean finished)
+  public void onResult(SupplyAndNearbyVo result, boolean requestSuccess)
   {
-    Logger.debug("SupplyActivity", "paramObject" + paramObject);
-      if (!finished)
+    Logger.debug("SupplyActivity", "paramObject" + result);
+      if (!requestSuccess)
       {
-          if (paramObject != null)
+          if (result != null)
           {// 表明出现连接异常等问题
               activity.pullDownListView.refreshComplete();// 关闭刷新和加载
               activity.pullDownListView.listView.setVisibility(View.GONE);
@@ -35,8 +35,8 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
       }
     else
     {
-      activity.supplies = paramObject.getSupplyListVos();
-      activity.nearbySupplies = paramObject.getNearbyListVos();
+      activity.supplies = result.getSupplyListVos();
+      activity.nearbySupplies = result.getNearbyListVos();
       activity.emptyImage.setVisibility(View.GONE);
       if (activity.page == 1)
       {

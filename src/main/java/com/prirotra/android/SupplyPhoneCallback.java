@@ -13,30 +13,30 @@ class SupplyPhoneCallback implements BaseActivity.ResultCallback<SupplyPhoneVo>
   }
 
   @Override
-  public void onResult(SupplyPhoneVo paramObject, boolean finished)
+  public void onResult(SupplyPhoneVo supplyPhone, boolean requestSuccess)
   {
     if (NetUtil.isNetworkAvailable(activity.context))
     {
-      if (paramObject != null && "success".equals(paramObject.getLabel()))
+      if (supplyPhone != null && "success".equals(supplyPhone.getLabel()))
       {
-        if (paramObject.getInfo() != null && (paramObject.getInfo().getBanding_phone() == 0))
+        if (supplyPhone.getInfo() != null && (supplyPhone.getInfo().getBanding_phone() == 0))
         {
           activity.telText.setText(activity.detail.getTel());// 设置第一个显示的电话号码
           activity.isSupplyAccount = true;
           activity.isPhoneBound = true;
         }
-        else if (paramObject.getInfo() != null && (paramObject.getInfo().getBanding_phone() == 1))
+        else if (supplyPhone.getInfo() != null && (supplyPhone.getInfo().getBanding_phone() == 1))
         {
           activity.isSupplyAccount = true;
           activity.isPhoneBound = false;
         }
       }
-      else if (paramObject != null && "warn".equals(paramObject.getLabel()))
+      else if (supplyPhone != null && "warn".equals(supplyPhone.getLabel()))
       {
         activity.isSupplyAccount = false;
         activity.isPhoneBound = false;
       }
-      else if (paramObject != null && "error".equals(paramObject.getLabel()))
+      else if (supplyPhone != null && "error".equals(supplyPhone.getLabel()))
       {
       }
     }
