@@ -1,5 +1,7 @@
 package com.prirotra.android;
 
+import android.view.View;
+
 import com.prirotra.adapter.DemandListAdapter;
 import com.prirotra.util.Logger;
 import com.prirotra.vo.DemandListVo;
@@ -32,11 +34,11 @@ class SearchDemandCallback implements BaseActivity.ResultCallback<List<DemandLis
                 this.activity.listView.addFooterView(this.activity.footerView);
                 this.activity.listView.setAdapter(this.activity.adapter);
                 if (this.activity.demandList.isEmpty()) {
-                    this.activity.listView.setVisibility(8);
-                    this.activity.noInfoView.setVisibility(0);
+                    this.activity.listView.setVisibility(View.GONE);
+                    this.activity.noInfoView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.listView.setVisibility(0);
-                    this.activity.noInfoView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.VISIBLE);
+                    this.activity.noInfoView.setVisibility(View.GONE);
                 }
             } else {
                 this.activity.adapter.addDemands(this.activity.demandList);
