@@ -215,7 +215,7 @@ public class SearchDemandActivity extends BaseActivity implements AbsListView.On
 	 * Rows are read from the adapter's static demands list, so a position is only valid while that
 	 * list matches what is on screen.
 	 */
-	public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
 		Logger.debug(TAG,
 				"点击信息的id是" + DemandListAdapter.demands.get(position).getId());

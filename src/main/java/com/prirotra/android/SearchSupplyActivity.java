@@ -198,7 +198,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 	/**
 	 * Reads from the adapter's static supplies list, which has to match the rows currently shown.
 	 */
-	public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {	
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {	
 		Logger.debug(TAG,
 				"点击信息的id是" + SupplyListAdapter.supplies.get(position).getId());
 		Intent i = new Intent();

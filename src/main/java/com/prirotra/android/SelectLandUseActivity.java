@@ -29,10 +29,10 @@ public class SelectLandUseActivity extends BaseActivity
 	 * Rows are matched by their title text, so a title here must be spelled exactly as in
 	 * loadData.
 	 */
-	public void onItemClick(AdapterView<?> adapter, View view, int paramInt,
+	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
 		HashMap<String, String> map = (HashMap<String, String>) adapter
-				.getItemAtPosition(paramInt);
+				.getItemAtPosition(position);
 		String selected_type = map.get("TITLE");
 
 		// A title that matches no branch keeps 0, the same id as "不限".
