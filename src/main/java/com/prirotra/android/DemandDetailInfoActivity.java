@@ -92,7 +92,7 @@ public class DemandDetailInfoActivity extends BaseActivity{
 		}
 		else if (id == R.id.calltel) {//拨号按钮的处理
 			if(isPhoneBound&&isSupplyAccount){//判断用户是否有打电话的权限
-				starts();
+				callContact();
 			}else if(isSupplyAccount&&(!isPhoneBound)){
 				showDialog();
 			}else if(!isPhoneBound&&!isSupplyAccount){
@@ -110,7 +110,7 @@ public class DemandDetailInfoActivity extends BaseActivity{
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.f_account_unbind_supply, null);
 		TextView bindPhone = (TextView) view.findViewById(R.id.account_unbind_supply_tv_know);
-		TextView orTextView = (TextView) view.findViewById(R.id.account_unbind_supply_tv_cancel);
+		TextView cancelText = (TextView) view.findViewById(R.id.account_unbind_supply_tv_cancel);
 		
 		ImageView close = (ImageView) view.findViewById(R.id.account_unbind_supply_iv_close);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.common_dialog);
@@ -120,12 +120,12 @@ public class DemandDetailInfoActivity extends BaseActivity{
 		//点击关闭按钮时执行
 		close.setOnClickListener(new DemandDetailDismissListener(this, dialog));
 		//点击取消按钮时执行
-		orTextView.setOnClickListener(new DemandDetailCloseListener(this, dialog));
+		cancelText.setOnClickListener(new DemandDetailCloseListener(this, dialog));
 		//点击绑定手机按钮时执行
 		bindPhone.setOnClickListener(new DemandDetailBindPhoneListener(this, dialog));
 	}
 
-	private void starts() {
+	private void callContact() {
 		System.out.println(demandInfo.getTel());
 		//拨打电话的方法
 		String phoneNum = demandInfo.getTel().toString();   
