@@ -39,7 +39,7 @@ public class DemandDetailInfoActivity extends BaseActivity{
 	String demandTitle; 
 	Object demandItem;
 	//没有传入列表项时为true，此时请求详情前先设置登录会话
-	Boolean needsFetch = false;
+	Boolean isDirectOpen = false;
 	SharedPreferences prefs;
 
 	LinearLayout demandInfoLayout;
@@ -180,7 +180,7 @@ public class DemandDetailInfoActivity extends BaseActivity{
 		detailRequest.jsonParser = new DemandDetailParser();
 		// Without a list item in the intent, the stored session is set as the cookie before the
 		// detail request. A blank " " is used when no session is stored.
-		if(needsFetch)
+		if(isDirectOpen)
 			NetUtil.setCookie(this.prefs.getString("userSession", " "));
 		super.requestData(detailRequest,new DemandDetailInfoCallback(this));
 		
@@ -228,7 +228,7 @@ public class DemandDetailInfoActivity extends BaseActivity{
 		// With no list item there is nothing to store, so the favourite button is hidden and no
 		// browsing record is saved.
 		if(this.demandItem == null){
-			this.needsFetch = true;
+			this.isDirectOpen = true;
 			this.favoriteButton.setVisibility(View.GONE);
 		} else {
 			AppUtils.saveDemand(demandId, demandItem, context);// 添加浏览记录
