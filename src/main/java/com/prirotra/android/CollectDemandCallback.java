@@ -40,18 +40,18 @@ class CollectDemandCallback implements
 				.getLocalDemandFavorites();
 		// 如果服务器端找不到这个收藏 删除
 		for (int i = 0; i < idVos.size(); i++) {
-			Boolean b0 = (Boolean) false;
+			Boolean onServer = false;
 
 			for (int j = 0; j < result.size(); j++) {
 				// A local id with no matching res_id in result gets deleted from the demand store
 				// below.
 				if (idVos.get(i).getId() == result.get(j).getRes_id()) {
-					b0 = true;
+					onServer = true;
 					break;
 				}
 			}
 
-			if (!b0) {
+			if (!onServer) {
 				Logger.debug("FavoriteActivity", "删除本地收藏(因为服务器端不存在)ID"
 						+ "=" + idVos.get(i).getId());
 				activity.demandFavoriteStore.deleteDemandFavorite(String.valueOf(idVos

@@ -42,19 +42,19 @@ class CollectSupplyCallback implements
 				.listCollectedFavorites();
 		for (int i = 0; i < idVos.size(); i++) {
 			// 默认这个ID没找到
-			Boolean b0 = (Boolean) false;
+			Boolean onServer = false;
 
 			// 根据服务器返回的结果 检查是否找到了这个ID
 			for (int j = 0; j < result.size(); j++) {
 				// Ids are compared with ==; a local id matching no res_id in result is deleted.
 				if (idVos.get(i).getId() == result.get(j).getRes_id()) {
-					b0 = true;
+					onServer = true;
 					break;
 				}
 			}
 
 			// 如果本地有 但是远程没有 那么我们就删除这个ID
-			if (!b0) {
+			if (!onServer) {
 				Logger.debug("FavoriteActivity", "删除本地收藏(因为服务器端不存在)ID"
 						+ "=" + idVos.get(i).getId());
 				activity.supplyFavoriteStore.removeCollectedFavorite(String.valueOf(idVos
