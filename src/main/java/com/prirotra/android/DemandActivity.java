@@ -111,9 +111,9 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 		dataMap.put("pageSize", "15");
 		demanListRequest.requestDataMap = dataMap;// 添加请求参数强
 		demanListRequest.jsonParser = new DemandListParser();
-		// The response is handled later by DemandListCallback2; this method returns before the
+		// The response is handled later by DemandLoadCallback; this method returns before the
 		// list changes.
-		super.requestData(demanListRequest, new DemandListCallback2(this));
+		super.requestData(demanListRequest, new DemandLoadCallback(this));
 	}
 
 	@Override

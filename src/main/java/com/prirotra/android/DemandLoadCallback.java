@@ -12,11 +12,11 @@ import java.util.List;
  * Fills the demand list; requestSuccess selects between showing data and the fallback visibility
  * branch.
  */
-class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandListVo>> {
+class DemandLoadCallback implements BaseActivity.ResultCallback<List<DemandListVo>> {
 
     final DemandActivity demandActivity;
 
-    DemandListCallback2(DemandActivity activity) {
+    DemandLoadCallback(DemandActivity activity) {
         demandActivity = activity;
     }
 
