@@ -356,18 +356,18 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 	
 	@TargetApi(11) private void showUnbindDialog(){
 		View v = LayoutInflater.from(this).inflate(R.layout.f_account_unbind_supply, null);
-		TextView know = (TextView) v.findViewById(R.id.account_unbind_supply_tv_know);
+		TextView bindPhone = (TextView) v.findViewById(R.id.account_unbind_supply_tv_know);
 		TextView cancel = (TextView) v.findViewById(R.id.account_unbind_supply_tv_cancel);
 		ImageView close = (ImageView) v.findViewById(R.id.account_unbind_supply_iv_close);
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(this,R.style.common_dialog);
 		alert.setView(v);
-		AlertDialog logout = alert.create();
+		AlertDialog dialog = alert.create();
 		// The dialog is shown before its buttons get listeners. Each listener receives the dialog
 		// so it can close it.
-		logout.show();
-		close.setOnClickListener(new DialogCancelListener(this,logout));
-		cancel.setOnClickListener(new DialogDismissListener(this,logout));
-		know.setOnClickListener(new BindPhoneClickListener(this,logout));
+		dialog.show();
+		close.setOnClickListener(new DialogCancelListener(this,dialog));
+		cancel.setOnClickListener(new DialogDismissListener(this,dialog));
+		bindPhone.setOnClickListener(new BindPhoneClickListener(this,dialog));
 	}
 }
