@@ -127,7 +127,7 @@ public class MyPubDemandActivity extends BaseActivity implements AdapterView.OnI
         NetUtil.setDeviceHeaders(context);
         NetUtil.setCookie(prefs.getString("userSession", " "));
         requestData(new RequestVo(R.string.demandapi_refresh, context, paramInfo, new CollectIdParser()),
-                new DemandCollectReloadCallback(this));
+                new DemandRefreshReloadCallback(this));
     }
 
     public void markSoldOut(int goodId) {

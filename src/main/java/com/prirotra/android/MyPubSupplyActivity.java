@@ -118,7 +118,7 @@ public class MyPubSupplyActivity extends BaseActivity implements AdapterView.OnI
         NetUtil.setDeviceHeaders(context);
         NetUtil.setCookie(prefs.getString("userSession", " "));
         requestData(new RequestVo(R.string.supplyapi_refresh, context, paramInfo, new CollectIdParser()),
-                new SupplyCollectReloadCallback(this));
+                new SupplyRefreshReloadCallback(this));
     }
 
     public void markSoldOut(int Id) {

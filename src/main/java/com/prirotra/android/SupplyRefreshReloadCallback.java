@@ -6,10 +6,10 @@ import com.prirotra.vo.CommonVo;
 /**
  * After a refresh (supplyapi_refresh), the server's answer is shown and the supply list is loaded again.
  */
-class SupplyCollectReloadCallback implements BaseActivity.ResultCallback<CollectIdVo> {
+class SupplyRefreshReloadCallback implements BaseActivity.ResultCallback<CollectIdVo> {
 	final MyPubSupplyActivity activity;
 
-	SupplyCollectReloadCallback(MyPubSupplyActivity activity0) {
+	SupplyRefreshReloadCallback(MyPubSupplyActivity activity0) {
 		activity = activity0;
 	}
 

@@ -6,10 +6,10 @@ import com.prirotra.vo.CommonVo;
 /**
  * After a refresh (demandapi_refresh), the server's answer is shown and the demand list is loaded again.
  */
-class DemandCollectReloadCallback implements BaseActivity.ResultCallback<CollectIdVo> {
+class DemandRefreshReloadCallback implements BaseActivity.ResultCallback<CollectIdVo> {
 	final MyPubDemandActivity activity;
 
-	DemandCollectReloadCallback(MyPubDemandActivity activity0) {
+	DemandRefreshReloadCallback(MyPubDemandActivity activity0) {
 		activity = activity0;
 	}
 
