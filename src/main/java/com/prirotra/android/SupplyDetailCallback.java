@@ -35,8 +35,7 @@ class SupplyDetailCallback implements BaseActivity.ResultCallback<SupplyDetailIn
       activity.supplyInfoLayout.setVisibility(View.VISIBLE);
       activity.detail = result;
       activity.loadContact(); // 装载电话号码
-      String infoText = "";
-      StringBuilder builder = new StringBuilder(infoText);
+      StringBuilder builder = new StringBuilder();
       if (activity.detail.getAttributes() != null)
       {
         for (int i = 0; i < activity.detail.getAttributes().getName().size(); i++)

@@ -55,7 +55,6 @@ public class SupplyFilterChoiceActivity extends BaseActivity implements AdapterV
 		ListView listview = (ListView) findViewById(R.id.filter_choice_lv);
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map = new HashMap<String, String>();
-		map = new HashMap<String, String>();
 		map.put("TITLE", "不限");
 		list.add(map);
 		map = new HashMap<String, String>();
