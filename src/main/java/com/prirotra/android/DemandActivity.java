@@ -39,7 +39,7 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 	private int refreshRequestCode = 2;//从筛选界面返回的请求码
 	PullDownListView pullDownList;
 	int page = 1;
-	int scrollThreshold = 700;
+	int itemLimit = 700;
 	ListView demandList;//显示需求列表
 	DemandListAdapter demandAdapter;// 自定义适配器，用来展示需求信息
 	List<DemandListVo> demands;//要填充需求项的数据
@@ -111,9 +111,9 @@ public class DemandActivity extends BaseActivity implements AdapterView.OnItemCl
 		dataMap.put("pageSize", "15");
 		demanListRequest.requestDataMap = dataMap;// 添加请求参数强
 		demanListRequest.jsonParser = new DemandListParser();
-		// The response is handled later by DemandListCallback2; this method returns before the
+		// The response is handled later by DemandLoadCallback; this method returns before the
 		// list changes.
-		super.requestData(demanListRequest, new DemandListCallback2(this));
+		super.requestData(demanListRequest, new DemandLoadCallback(this));
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 	/**
 	 * This is a fixed cap on loaded items, not a total reported by the server.
 	 */
-	private int totalCount = 700;
+	private int itemLimit = 700;
 	int page = 1;
 	private String pageSize = "10";
 	private int selectedAreaId = -1;
@@ -163,7 +163,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 		System.out.println("count" + lastIndex);
 		page++;
 		loadData();
-		if (lastIndex >= totalCount) {
+		if (lastIndex >= itemLimit) {
 			listView.removeFooterView(footerView);
 			Toast.makeText(this, "数据全部加载完!", Toast.LENGTH_LONG).show();
 		}
@@ -198,7 +198,7 @@ public class SearchSupplyActivity extends BaseActivity implements AbsListView.On
 	/**
 	 * Reads from the adapter's static supplies list, which has to match the rows currently shown.
 	 */
-	public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {	
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {	
 		Logger.debug(TAG,
 				"点击信息的id是" + SearchSupplyListAdapter.supplies.get(position).getId());
 		Intent i = new Intent();

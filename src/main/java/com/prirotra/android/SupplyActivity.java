@@ -36,7 +36,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 	ListView supplyListView;
 	
 	Context context=this;
-	int radius = 700;
+	int itemLimit = 700;
 	
 	Button changeCityButton;  
 	RelativeLayout searchBox;
@@ -45,7 +45,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 	ImageView emptyImage;
 	
 	List<SupplyListVo> supplies;
-	List<SupplyListVo> filteredSupplies;
+	List<SupplyListVo> nearbySupplies;
 	
 	
 	com.prirotra.adapter.SupplyListAdapter  adapter;
@@ -56,7 +56,7 @@ public class SupplyActivity extends BaseActivity implements AdapterView.OnItemCl
 	 * These are static, so a filter chosen in one instance stays in effect for later instances in
 	 * the same process.
 	 */
-	static int  landUseId,sortOrder,nearbyAreaResult;
+	static int  landUseId,searchLandUseId,nearbyAreaResult;
 	private int   resultCode,regionId;
 	private String  areaId;
 	private int  refreshMode = 0 ;

@@ -76,8 +76,8 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 	/**
 	 * These two flags start false and only decide which branch the contact box click takes.
 	 */
-	boolean isBoundAccount = false;
-	boolean isLoggedIn = false;
+	boolean isSupplyAccount = false;
+	boolean isPhoneBound = false;
 	private ImageButton backButton, favoriteButton;
 	private Button shareButton;
 	Boolean briefCollapsed=true; 
@@ -222,16 +222,16 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 			
 		}
 	    else if(pid==R.id.ads_calltel_box){
-	       	// Logged in and bound calls the supplier. Bound but not logged in shows a dialog.
-	       	// Neither opens login. Logged in but not bound does nothing.
-	       	if(isLoggedIn && isBoundAccount) {
+	       	// A supply account with a bound phone calls the supplier; one without a bound phone
+	       	// shows the bind dialog. Neither opens login. A bound phone alone does nothing.
+	       	if(isPhoneBound && isSupplyAccount) {
 	       		//显示谘询电话
 	       		callSupplier();
 	       	}
-	       	else if(isBoundAccount && !isLoggedIn) {
+	       	else if(isSupplyAccount && !isPhoneBound) {
 	       		showUnbindDialog();
 	       	}	
-	       	else if(!isLoggedIn && !isBoundAccount) {
+	       	else if(!isPhoneBound && !isSupplyAccount) {
 	       		Intent intent = new Intent(this, LoginActivity.class);
 				this.startActivity(intent);
 	       	}
@@ -356,18 +356,18 @@ public class SupplyDetailInfoActivity extends BaseActivity implements AdapterVie
 	
 	@TargetApi(11) private void showUnbindDialog(){
 		View v = LayoutInflater.from(this).inflate(R.layout.f_account_unbind_supply, null);
-		TextView know = (TextView) v.findViewById(R.id.account_unbind_supply_tv_know);
+		TextView bindPhone = (TextView) v.findViewById(R.id.account_unbind_supply_tv_know);
 		TextView cancel = (TextView) v.findViewById(R.id.account_unbind_supply_tv_cancel);
 		ImageView close = (ImageView) v.findViewById(R.id.account_unbind_supply_iv_close);
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(this,R.style.common_dialog);
 		alert.setView(v);
-		AlertDialog logout = alert.create();
+		AlertDialog dialog = alert.create();
 		// The dialog is shown before its buttons get listeners. Each listener receives the dialog
 		// so it can close it.
-		logout.show();
-		close.setOnClickListener(new DialogCancelListener(this,logout));
-		cancel.setOnClickListener(new DialogDismissListener(this,logout));
-		know.setOnClickListener(new BindPhoneClickListener(this,logout));
+		dialog.show();
+		close.setOnClickListener(new DialogCancelListener(this,dialog));
+		cancel.setOnClickListener(new DialogDismissListener(this,dialog));
+		bindPhone.setOnClickListener(new BindPhoneClickListener(this,dialog));
 	}
 }

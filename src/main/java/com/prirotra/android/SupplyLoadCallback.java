@@ -17,12 +17,12 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
   }
 
   @Override
-  public void onResult(SupplyAndNearbyVo paramObject, boolean finished)
+  public void onResult(SupplyAndNearbyVo result, boolean requestSuccess)
   {
-    Logger.debug("SupplyActivity", "paramObject" + paramObject);
-      if (!finished)
+    Logger.debug("SupplyActivity", "paramObject" + result);
+      if (!requestSuccess)
       {
-          if (paramObject != null)
+          if (result != null)
           {// 表明出现连接异常等问题
               activity.pullDownListView.refreshComplete();// 关闭刷新和加载
               activity.pullDownListView.listView.setVisibility(View.GONE);
@@ -35,8 +35,8 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
       }
     else
     {
-      activity.supplies = paramObject.getSupplyListVos();
-      activity.filteredSupplies = paramObject.getNearbyListVos();
+      activity.supplies = result.getSupplyListVos();
+      activity.nearbySupplies = result.getNearbyListVos();
       activity.emptyImage.setVisibility(View.GONE);
       if (activity.page == 1)
       {
@@ -65,7 +65,7 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
         activity.pullDownListView.finishLoadMore();
         int count = activity.adapter.getCount();
         System.out.println("count" + count);
-        if (count <= activity.radius)
+        if (count <= activity.itemLimit)
         {
           setLoadMoreEnabled();
         }
@@ -80,14 +80,14 @@ class SupplyLoadCallback implements BaseActivity.ResultCallback<SupplyAndNearbyV
       {
         if (!activity.nearby)
         {
-          Logger.debug("SupplyActivity", "------------" + activity.filteredSupplies.size());
+          Logger.debug("SupplyActivity", "------------" + activity.nearbySupplies.size());
           SupplyListVo headSupplyListVo = new SupplyListVo();
           headSupplyListVo.setId(-1);
-          activity.filteredSupplies.add(0, headSupplyListVo);
+          activity.nearbySupplies.add(0, headSupplyListVo);
           SupplyListVo footSupplyListVo = new SupplyListVo();
           footSupplyListVo.setId(-2);
-          activity.filteredSupplies.add(activity.filteredSupplies.size(), footSupplyListVo);
-          activity.adapter.addItemsAndRefresh(activity.filteredSupplies);
+          activity.nearbySupplies.add(activity.nearbySupplies.size(), footSupplyListVo);
+          activity.adapter.addItemsAndRefresh(activity.nearbySupplies);
         }
         setLoadMoreDisabled();
       }

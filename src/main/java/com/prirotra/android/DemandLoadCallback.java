@@ -9,20 +9,20 @@ import com.prirotra.vo.DemandListVo;
 import java.util.List;
 
 /**
- * Fills the demand list; the cache flag selects between showing data and the fallback visibility
+ * Fills the demand list; requestSuccess selects between showing data and the fallback visibility
  * branch.
  */
-class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandListVo>> {
+class DemandLoadCallback implements BaseActivity.ResultCallback<List<DemandListVo>> {
 
     final DemandActivity demandActivity;
 
-    DemandListCallback2(DemandActivity activity) {
+    DemandLoadCallback(DemandActivity activity) {
         demandActivity = activity;
     }
 
     @Override
-    public void onResult(List<DemandListVo> demandList, boolean cache) {
-        if (cache) {
+    public void onResult(List<DemandListVo> demandList, boolean requestSuccess) {
+        if (requestSuccess) {
             // The activity's demands are replaced by the latest page only, not the whole
             // accumulated list.
             demandActivity.demands = demandList;
@@ -49,9 +49,9 @@ class DemandListCallback2 implements BaseActivity.ResultCallback<List<DemandList
                 demandActivity.pullDownList.finishLoadMore();
                 int itemCount = demandActivity.demandAdapter.getCount();
                 System.out.println("count" + itemCount);
-                // Load more stays on while the item count is at or below scrollThreshold; above
+                // Load more stays on while the item count is at or below itemLimit; above
                 // it, the no-more state is shown.
-                if (itemCount <= demandActivity.scrollThreshold) {
+                if (itemCount <= demandActivity.itemLimit) {
                     this.enableLoadMore();
                 } else {
                     this.showNoMoreState();
