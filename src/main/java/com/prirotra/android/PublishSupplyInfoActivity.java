@@ -1,6 +1,7 @@
 package com.prirotra.android;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -802,11 +803,11 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 			lonLat=(lon / 1e6) + "," + (lat / 1e6);
 		}
 		   
-		// Only the picture picker returns here: it is started with request code 0, and -1 is
+		// Only the picture picker returns here: it is started with request code 0 and answers
 		// RESULT_OK. The placeholder is put back at index 0 so the new list has the same shape as
 		// pictureList. Because of that, diffList yields only paths that were not in the grid
 		// before. Each new path is posted to the handler as CONST_1 rather than uploaded inline.
-		if (requestCode == 0 && resultCode == -1) {// 由发布照片展示的图片数据返回结果
+		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {// 由发布照片展示的图片数据返回结果
 				Bundle bundles = data.getExtras();
 				ArrayList<String> dataList = (ArrayList<String>) bundles.getSerializable("dataList");// 接收传递过来的图片数据
 				if (dataList != null) {

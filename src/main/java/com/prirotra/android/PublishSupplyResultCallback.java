@@ -1,5 +1,7 @@
 package com.prirotra.android;
 
+import android.app.Activity;
+
 import com.prirotra.util.Logger;
 import com.prirotra.vo.CommonVo;
 
@@ -20,8 +22,8 @@ class PublishSupplyResultCallback implements BaseActivity.ResultCallback<String>
         this.activity.showMessage(CommonVo.brief);
         if (CommonVo.label.equals("success")) {
             Logger.debug(PublishSupplyInfoActivity.TAG, "发布成功" + CommonVo.label);
-            // -1 equals Activity.RESULT_OK, which tells the caller the publish succeeded.
-            this.activity.setResult(-1);
+            // RESULT_OK tells the caller the publish succeeded.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

@@ -28,8 +28,8 @@ class PublishSupplyTransfersCallback implements BaseActivity.ResultCallback<List
         }
         Logger.debug(PublishSupplyInfoActivity.TAG, "listTransfers size:" + PublishSupplyInfoActivity.transferOptions.size());
         // The adapter is rebuilt on every result, so the spinner always shows only the latest
-        // list. 17367048 is passed as the item layout resource id.
-        this.activity.transferAdapter = new ArrayAdapter(this.activity.context, 17367048, PublishSupplyInfoActivity.transferOptions);
+        // list.
+        this.activity.transferAdapter = new ArrayAdapter(this.activity.context, android.R.layout.simple_spinner_item, PublishSupplyInfoActivity.transferOptions);
         this.activity.transferAdapter.setDropDownViewResource(R.layout.myspinner_dropdown);
         this.activity.transferSpinner.setAdapter(this.activity.transferAdapter);
     }
