@@ -125,13 +125,13 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	private String userSession;
 	private static String uploadUrl;
 	
-	protected static final int CONST_1 = 1;
-	protected static final int CONST_2 = 2;
+	protected static final int MSG_UPLOAD_FILE = 1;
+	protected static final int MSG_UPLOAD_DONE = 2;
 	public static final int CONST_3 = 3;
-	private static final int CONST_4 = 4;
-	private static final int CONST_5 = 5;
-	private static final int CONST_6 = 6;
-	private static final int CONST_7 = 7;
+	private static final int MSG_UPLOAD_INIT = 4;
+	private static final int MSG_UPLOAD_PROGRESS = 5;
+	static final int MSG_NETWORK_ON = 6;
+	static final int MSG_NETWORK_OFF = 7;
 
 	TextView cityText;
 	String cityName;
@@ -806,7 +806,8 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		// Only the picture picker returns here: it is started with request code 0 and answers
 		// RESULT_OK. The placeholder is put back at index 0 so the new list has the same shape as
 		// pictureList. Because of that, diffList yields only paths that were not in the grid
-		// before. Each new path is posted to the handler as CONST_1 rather than uploaded inline.
+		// before. Each new path is posted to the handler as MSG_UPLOAD_FILE rather than uploaded
+		// inline.
 		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {// 由发布照片展示的图片数据返回结果
 				Bundle bundles = data.getExtras();
 				ArrayList<String> dataList = (ArrayList<String>) bundles.getSerializable("dataList");// 接收传递过来的图片数据
@@ -822,7 +823,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 							// 只上传图片，camera_default不需要上传
 							if (!uploadPath.contains("default")) {
 								Message msg = Message.obtain();
-								msg.what = CONST_1;
+								msg.what = MSG_UPLOAD_FILE;
 								msg.obj = uploadPath;
 								handler.sendMessage(msg);
 							}
@@ -946,13 +947,13 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 
 	/**
 	 * The upload callbacks only post messages, so all view updates happen on the thread that owns
-	 * handler. CONST_4, CONST_5 and CONST_2 carry the init, progress and done stages, with the
-	 * session or request code in arg1.
+	 * handler. MSG_UPLOAD_INIT, MSG_UPLOAD_PROGRESS and MSG_UPLOAD_DONE carry the init, progress
+	 * and done stages, with the session or request code in arg1.
 	 */
 	@Override
 	public void onUploadDone(int sessionCode, String responseString) {		
 		Message msg = Message.obtain();
-		msg.what = CONST_2;
+		msg.what = MSG_UPLOAD_DONE;
 		msg.arg1 = sessionCode;
 		msg.obj = responseString;
 		handler.sendMessage(msg);
@@ -961,7 +962,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	@Override
 	public void onUploadProgress(int requestCode) {
 		Message msg = Message.obtain();
-		msg.what = CONST_5;
+		msg.what = MSG_UPLOAD_PROGRESS;
 		msg.arg1 = requestCode;
 		handler.sendMessage(msg);
 	}
@@ -969,7 +970,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	@Override
 	public void onUploadInit(int requestCode) {
 		Message msg = Message.obtain();
-		msg.what = CONST_4;
+		msg.what = MSG_UPLOAD_INIT;
 		msg.arg1 = requestCode;
 		handler.sendMessage(msg);
 	}

@@ -22,11 +22,11 @@ class PublishSupplyNetworkCheckTask extends TimerTask {
         this.activity.netAvailable = NetUtil.isNetworkAvailable(this.activity.context);
         if (this.activity.netAvailable) {
             Message message = new Message();
-            message.what = 6;
+            message.what = PublishSupplyInfoActivity.MSG_NETWORK_ON;
             this.activity.handler.sendMessage(message);
         } else if (!this.activity.netAvailable) {
             Message message2 = new Message();
-            message2.what = 7;
+            message2.what = PublishSupplyInfoActivity.MSG_NETWORK_OFF;
             this.activity.handler.sendMessage(message2);
         }
     }

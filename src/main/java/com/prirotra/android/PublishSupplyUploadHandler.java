@@ -25,10 +25,10 @@ class PublishSupplyUploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case PublishSupplyInfoActivity.MSG_UPLOAD_FILE:
                 this.activity.uploadFile((String) msg.obj);
                 break;
-            case 2:
+            case PublishSupplyInfoActivity.MSG_UPLOAD_DONE:
                 UploadPicParser ppParser;
                 // msg.arg1 is the response code. The text is built only for the debug log.
                 String result = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + CacheStore.getElapsedSeconds() + "秒";
@@ -55,13 +55,13 @@ class PublishSupplyUploadHandler extends Handler {
                 break;
             // 6 is sent when the network is available and hides the offline popup. 7 is sent when
             // it is not and shows the popup.
-            case 6:
+            case PublishSupplyInfoActivity.MSG_NETWORK_ON:
                 if (this.activity.popupWindow.isShowing()) {
                     this.activity.popupWindow.dismiss();
                     break;
                 }
                 break;
-            case 7:
+            case PublishSupplyInfoActivity.MSG_NETWORK_OFF:
                 this.activity.popupWindow.showAsDropDown(this.activity.popupParent);
                 break;
         }
