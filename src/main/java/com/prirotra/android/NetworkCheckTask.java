@@ -18,13 +18,13 @@ class NetworkCheckTask extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.isSubmitting = NetUtil.isNetworkAvailable(activity);
-		if (activity.isSubmitting) {
+		activity.netAvailable = NetUtil.isNetworkAvailable(activity);
+		if (activity.netAvailable) {
 			Message message = new Message();
 			// 1 means connected and hides the popup; 0 shows it.
 			message.what = 1;
 			activity.messageHandler.sendMessage(message);
-		} else if (!activity.isSubmitting) {
+		} else if (!activity.netAvailable) {
 			Message message = new Message();
 			message.what = 0;
 			activity.messageHandler.sendMessage(message);

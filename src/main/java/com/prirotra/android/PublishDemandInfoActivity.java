@@ -49,7 +49,7 @@ public class PublishDemandInfoActivity extends BaseActivity implements OnItemSel
 	static String TAG = "PublishDemandInfoActivity";
 	static List<LandUseVo> landUseList;
 	/** 一级用途 */
-	static ArrayList<LandUseVo> childLandUses;
+	static ArrayList<LandUseVo> topLevelLandUses;
 	static ArrayList<LandTransfersVo> transferTypes;
 
 	ArrayAdapter<LandTransfersVo> transferAdapter;
@@ -57,9 +57,9 @@ public class PublishDemandInfoActivity extends BaseActivity implements OnItemSel
 	PopupWindow popupWindow;
 	LinearLayout popupParent;
 	/** 网络是否可用（NetworkCheckTask） */
-	boolean isSubmitting;
+	boolean netAvailable;
 	/** 编辑的需求id，0为发布新需求 */
-	int unusedIndex;
+	int editId;
 	Boolean isEditMode = false;
 	DemandDetailInfoVo demandDetail;
 	String areaIds = "300";
@@ -223,7 +223,7 @@ public class PublishDemandInfoActivity extends BaseActivity implements OnItemSel
 		} else {
 			HashMap<String, String> postData = new HashMap<String, String>();
 			if (isEditMode) {
-				postData.put("id", unusedIndex + "");
+				postData.put("id", editId + "");
 			}
 			postData.put("area_ids", areaIds);
 			postData.put("land_use_id", landUseId + "");

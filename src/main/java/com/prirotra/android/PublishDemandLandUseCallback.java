@@ -24,23 +24,23 @@ class PublishDemandLandUseCallback implements BaseActivity.ResultCallback<List<L
         // holding the caller's list itself.
         PublishDemandInfoActivity.landUseList = new ArrayList();
         PublishDemandInfoActivity.landUseList = result;
-        PublishDemandInfoActivity.childLandUses = new ArrayList();
+        PublishDemandInfoActivity.topLevelLandUses = new ArrayList();
         // Entries without a parent are the top-level land uses
         for (int i = 0; i < result.size(); i++) {
             if (result.get(i).getParent() == 0) {
-                PublishDemandInfoActivity.childLandUses.add(result.get(i));
+                PublishDemandInfoActivity.topLevelLandUses.add(result.get(i));
             }
         }
         Log.d(PublishDemandInfoActivity.TAG, PublishDemandInfoActivity.landUseList.toString());
-        Log.d(PublishDemandInfoActivity.TAG, PublishDemandInfoActivity.childLandUses.toString());
+        Log.d(PublishDemandInfoActivity.TAG, PublishDemandInfoActivity.topLevelLandUses.toString());
         // An "edit_id" of 0 or a missing extra means a new demand. Any other value loads that
         // demand for editing.
-        this.activity.unusedIndex = this.activity.getIntent().getIntExtra("edit_id", 0);
-        if (this.activity.unusedIndex != 0) {
+        this.activity.editId = this.activity.getIntent().getIntExtra("edit_id", 0);
+        if (this.activity.editId != 0) {
             this.activity.isEditMode = true;
             this.activity.titleText.setText("编辑需求");
             this.activity.publishButton.setText("完成");
-            this.activity.loadDemandDetail(this.activity.unusedIndex);
+            this.activity.loadDemandDetail(this.activity.editId);
         }
     }
 }
