@@ -84,7 +84,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	Boolean editMode = false;
 	Boolean publishPending = false;
 	public Handler handler =  new PublishSupplyUploadHandler(this); 
-	public static ArrayList<LandUseVo> selectedLandUses;
+	public static ArrayList<LandUseVo> topLevelLandUses;
 	public static ArrayList<String> areaLabels ;
 	public static ArrayList<LandUseVo> filteredLandUses;
 	List<Object> pictureSelection = new ArrayList<Object>();

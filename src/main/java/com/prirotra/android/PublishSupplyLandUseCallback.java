@@ -21,11 +21,11 @@ class PublishSupplyLandUseCallback implements BaseActivity.ResultCallback<List<L
         // Overwritten on the next line, so landUseList becomes the result list itself.
         PublishSupplyInfoActivity.landUseList = new ArrayList();
         PublishSupplyInfoActivity.landUseList = result;
-        PublishSupplyInfoActivity.selectedLandUses = new ArrayList();
+        PublishSupplyInfoActivity.topLevelLandUses = new ArrayList();
         // Entries without a parent are the top-level land uses
         for (int i = 0; i < result.size(); i++) {
             if (result.get(i).getParent() == 0) {
-                PublishSupplyInfoActivity.selectedLandUses.add(result.get(i));
+                PublishSupplyInfoActivity.topLevelLandUses.add(result.get(i));
             }
         }
         Logger.debug(PublishSupplyInfoActivity.TAG, "listLandUse:" + PublishSupplyInfoActivity.landUseList);
