@@ -96,7 +96,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	Boolean saveFlag = false;
 	
 	/** view */
-	private RelativeLayout cityLayout,secondLayout,landUseLayout;
+	private RelativeLayout cityLayout,transferLayout,landUseLayout;
 	private RelativeLayout lonLatLayout;
 	private RelativeLayout landCertLayout;
 	Spinner transferSpinner;
@@ -329,7 +329,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		landCertLayout = (RelativeLayout) findViewById(R.id.activity_publish_supply_land_cert_layout);
 		landCertText = (TextView) findViewById(R.id.condition_tv_land_cert_value);
 		cityLayout = (RelativeLayout) findViewById(R.id.rlayout1);
-		secondLayout = (RelativeLayout) findViewById(R.id.rlayout2);
+		transferLayout = (RelativeLayout) findViewById(R.id.rlayout2);
 		landUseLayout = (RelativeLayout)findViewById(R.id.activity_publish_supply_landuse);
 		lonLatLayout = (RelativeLayout) findViewById(R.id.activity_publish_supply_lon_lat);
 		transferSpinner = (Spinner) findViewById(R.id.condition_spinner_transfers);
@@ -579,7 +579,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		transferFeeEdit.addTextChangedListener(new PublishSupplyFirstTextWatcher(this));
 		areaEdit.addTextChangedListener(new PublishSupplySecondTextWatcher(this));
 		cityLayout.setOnClickListener(this);
-		secondLayout.setOnClickListener(this);
+		transferLayout.setOnClickListener(this);
 		landUseLayout.setOnClickListener(this);
 		landCertLayout.setOnClickListener(this);
 		lonLatLayout.setOnClickListener(this);
