@@ -576,8 +576,8 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		verifyButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		transferFeeEdit.setOnClickListener(this);
-		transferFeeEdit.addTextChangedListener(new PublishSupplyFirstTextWatcher(this));
-		areaEdit.addTextChangedListener(new PublishSupplySecondTextWatcher(this));
+		transferFeeEdit.addTextChangedListener(new PublishSupplyFeeTextWatcher(this));
+		areaEdit.addTextChangedListener(new PublishSupplyAreaTextWatcher(this));
 		cityLayout.setOnClickListener(this);
 		transferLayout.setOnClickListener(this);
 		landUseLayout.setOnClickListener(this);

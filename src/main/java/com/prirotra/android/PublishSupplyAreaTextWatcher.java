@@ -4,13 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A second watcher with the same effect as the first, attached to another field, so the title
+ * Has the same effect as the fee watcher, but is attached to the area field, so the title
  * follows both inputs.
  */
-class PublishSupplySecondTextWatcher implements TextWatcher {
+class PublishSupplyAreaTextWatcher implements TextWatcher {
     final PublishSupplyInfoActivity activity;
 
-    PublishSupplySecondTextWatcher(PublishSupplyInfoActivity publishSupplyInfoActivity) {
+    PublishSupplyAreaTextWatcher(PublishSupplyInfoActivity publishSupplyInfoActivity) {
         this.activity = publishSupplyInfoActivity;
     }
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Recomputes the supply title each time the watched field's text changes.
  */
-class PublishSupplyFirstTextWatcher implements TextWatcher {
+class PublishSupplyFeeTextWatcher implements TextWatcher {
     final PublishSupplyInfoActivity activity;
 
-    PublishSupplyFirstTextWatcher(PublishSupplyInfoActivity publishSupplyInfoActivity) {
+    PublishSupplyFeeTextWatcher(PublishSupplyInfoActivity publishSupplyInfoActivity) {
         this.activity = publishSupplyInfoActivity;
     }
 
