@@ -15,7 +15,7 @@ class AlbumItemRemoveListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		activity.removePath(path);
 		activity.albumAdapter.notifyDataSetChanged();
 	}

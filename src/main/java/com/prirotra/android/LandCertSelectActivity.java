@@ -95,8 +95,8 @@ public class LandCertSelectActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		CheckBox cbox = (CheckBox) arg1.findViewById(R.id.text_check);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		CheckBox cbox = (CheckBox) view.findViewById(R.id.text_check);
 		boolean newChecked = !cbox.isChecked();
 		cbox.setChecked(newChecked);
 		certList.get(position).setIsChecked(newChecked);

@@ -16,8 +16,8 @@ class PublishResultCallback implements BaseActivity.ResultCallback<String> {
 	}
 
 	@Override
-	public void onResult(String result01, boolean requestSuccess) {
-		Logger.debug(PublishDemandInfoActivity.TAG, result01.toString());
+	public void onResult(String result, boolean requestSuccess) {
+		Logger.debug(PublishDemandInfoActivity.TAG, result.toString());
 		activity.showMessage(CommonVo.brief);
 		// Only a "success" label closes the screen with RESULT_OK.
 		if (CommonVo.label.equals("success")) {

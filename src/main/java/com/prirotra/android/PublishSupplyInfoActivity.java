@@ -280,8 +280,8 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		    
 		case R.id.condition_land_btn_verification://手机号码验证,单选框
 			if (verifiedPhones != null) {
-				String[] fff = verifiedPhones.toArray(new String[verifiedPhones.size()]);
-				new AlertDialog.Builder(context).setTitle("已经通过验证的手机号码").setIcon(android.R.drawable.ic_dialog_info).setSingleChoiceItems(fff, -1, new PublishSupplyPhoneChoiceListener(this,fff)).setNegativeButton("取消", null).show();
+				String[] phones = verifiedPhones.toArray(new String[verifiedPhones.size()]);
+				new AlertDialog.Builder(context).setTitle("已经通过验证的手机号码").setIcon(android.R.drawable.ic_dialog_info).setSingleChoiceItems(phones, -1, new PublishSupplyPhoneChoiceListener(this,phones)).setNegativeButton("取消", null).show();
 			}
 			break;
 		case R.id.condition_land_edt_brief://详细描述
@@ -710,7 +710,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -10,9 +10,9 @@ class PublishSupplyPhoneChoiceListener implements DialogInterface.OnClickListene
     final PublishSupplyInfoActivity activity;
     final String[] options;
 
-    PublishSupplyPhoneChoiceListener(PublishSupplyInfoActivity publishSupplyInfoActivity, String[] strArr) {
+    PublishSupplyPhoneChoiceListener(PublishSupplyInfoActivity publishSupplyInfoActivity, String[] options) {
         this.activity = publishSupplyInfoActivity;
-        this.options = strArr;
+        this.options = options;
     }
 
     @Override
