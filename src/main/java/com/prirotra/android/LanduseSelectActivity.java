@@ -156,8 +156,8 @@ public class LanduseSelectActivity extends BaseActivity implements AdapterView.O
 		landUseList = (List<LandUseVo>) getIntent().getSerializableExtra("landuse_list");
 		// The caller passes the previous selection; sub ids arrive as a comma string, e.g. "3,7"
 		// gives [3, 7].
-		maxSubCount = Integer.valueOf(getIntent().getIntExtra("sub_max", 1));
-		landUseId = Integer.valueOf(getIntent().getIntExtra("landuse_id", 0));
+		maxSubCount = getIntent().getIntExtra("sub_max", 1);
+		landUseId = getIntent().getIntExtra("landuse_id", 0);
 		String subIdsString = getIntent().getStringExtra("landuse_sub_ids");
 		// A missing landuse_sub_ids extra makes subIdsString null and this split throws, so
 		// callers must always send it.
@@ -172,7 +172,7 @@ public class LanduseSelectActivity extends BaseActivity implements AdapterView.O
 			// no sub ids.
 			if(!(array.length ==1 && array[0].equals(""))){
 				for(int i=0;i<array.length;i++){
-					selectedSubIds.add(Integer.parseInt((String) array[i]));
+					selectedSubIds.add(Integer.parseInt(array[i]));
 				}
 			}
 			
@@ -277,7 +277,6 @@ public class LanduseSelectActivity extends BaseActivity implements AdapterView.O
 	public void showTopLevel(){
 		ArrayList<HashMap<String,String>> listData = new ArrayList<HashMap<String,String>>();
 		for(int i=0;i<topLevelUses.size();i++){
-			final HashMap<String,String> dataitem = new HashMap<String,String>();
 			Map<String,String> item = new HashMap<String,String>();
 			item.put("TITLE", topLevelUses.get(i).getName());
 			listData.add((HashMap<String, String>) item);

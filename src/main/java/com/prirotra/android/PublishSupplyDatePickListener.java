@@ -19,8 +19,7 @@ class PublishSupplyDatePickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // DatePicker months start at 0, so 1 is added. For example, year 2020, month 0, day 5
         // gives "2020-01-05".
-        StringBuffer sb = new StringBuffer().append(String.format("%d-%02d-%02d", new Object[]{Integer.valueOf(this.datePicker.getYear()), Integer.valueOf(this.datePicker.getMonth() + 1), Integer.valueOf(this.datePicker.getDayOfMonth())}));
-        this.activity.auctionTimeText.setText(sb);
+        this.activity.auctionTimeText.setText(String.format("%d-%02d-%02d", this.datePicker.getYear(), this.datePicker.getMonth() + 1, this.datePicker.getDayOfMonth()));
         dialog.cancel();
     }
 }
