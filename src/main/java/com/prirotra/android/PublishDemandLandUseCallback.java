@@ -20,9 +20,7 @@ class PublishDemandLandUseCallback implements BaseActivity.ResultCallback<List<L
 
     @Override
     public void onResult(List<LandUseVo> result, boolean ok) {
-        // This list is replaced by the result on the next line, so the shared static field ends up
-        // holding the caller's list itself.
-        PublishDemandInfoActivity.landUseList = new ArrayList();
+        // The shared static field holds the caller's list itself, not a copy.
         PublishDemandInfoActivity.landUseList = result;
         PublishDemandInfoActivity.topLevelLandUses = new ArrayList();
         // Entries without a parent are the top-level land uses

@@ -203,7 +203,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 					}
 					post_data.put("transfer", transferId+""); //流转方式ID
 					post_data.put("land_use_id", landUseId+""); //主要用途id
-					post_data.put("area_id", areaId+""); //大城市id
+					post_data.put("area_id", areaId); //大城市id
 					post_data.put("address", addressEdit.getText().toString());
 					post_data.put("area", areaEdit.getText().toString());
 					post_data.put("area_unit", areaSpinner.getSelectedItem().toString()); 
@@ -661,7 +661,6 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 			long id) {
 		switch (parent.getId()) {
 		case R.id.condition_spinner_transfers:
-			transferOptions.get(position);
 			Logger.debug(TAG, "选择的流转方式"+transferOptions.get(position));
 			transferName = transferOptions.get(position).toString();
 			transferId=transferOptions.get(position).getId();

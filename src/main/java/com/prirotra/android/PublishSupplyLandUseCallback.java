@@ -18,8 +18,7 @@ class PublishSupplyLandUseCallback implements BaseActivity.ResultCallback<List<L
 
     @Override
     public void onResult(List<LandUseVo> result, boolean ok) {
-        // Overwritten on the next line, so landUseList becomes the result list itself.
-        PublishSupplyInfoActivity.landUseList = new ArrayList();
+        // landUseList holds the result list itself, not a copy.
         PublishSupplyInfoActivity.landUseList = result;
         PublishSupplyInfoActivity.topLevelLandUses = new ArrayList();
         // Entries without a parent are the top-level land uses
