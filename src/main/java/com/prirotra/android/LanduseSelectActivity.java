@@ -24,6 +24,8 @@ import java.util.Map;
 /**
  * 用于选择用途的activity
  *
+ * Screen for picking a land use: first a top-level use, then up to maxSubCount sub-uses whose
+ * parent is that use.
  */
 public class LanduseSelectActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -34,10 +36,6 @@ public class LanduseSelectActivity extends BaseActivity implements AdapterView.O
 	//用途列表
 	private List<LandUseVo> landUseList;
 	
-	/**
-	 * Screen for picking a land use: first a top-level use, then up to maxSubCount sub-uses whose
-	 * parent is that use.
-	 */
 	private static String TAG = "LanduseSelectActivity";
 	
 	//最多可选几个二级用途
