@@ -13,9 +13,9 @@ class ScrollOnLayoutRunnable implements Runnable {
     @Override
     public void run() {
         // Scroll to the end when the content is wider than the scroll view
-        int index = this.owner.activity.selectedContainer.getMeasuredWidth() - this.owner.activity.scrollView.getWidth();
-        if (index > 0) {
-            this.owner.activity.scrollView.smoothScrollTo(index, 0);
+        int scrollX = this.owner.activity.selectedContainer.getMeasuredWidth() - this.owner.activity.scrollView.getWidth();
+        if (scrollX > 0) {
+            this.owner.activity.scrollView.smoothScrollTo(scrollX, 0);
         }
     }
 }
