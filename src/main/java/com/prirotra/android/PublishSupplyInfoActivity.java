@@ -1,6 +1,7 @@
 package com.prirotra.android;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +84,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	Boolean editMode = false;
 	Boolean publishPending = false;
 	public Handler handler =  new PublishSupplyUploadHandler(this); 
-	public static ArrayList<LandUseVo> selectedLandUses;
+	public static ArrayList<LandUseVo> topLevelLandUses;
 	public static ArrayList<String> areaLabels ;
 	public static ArrayList<LandUseVo> filteredLandUses;
 	List<Object> pictureSelection = new ArrayList<Object>();
@@ -95,7 +96,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	Boolean saveFlag = false;
 	
 	/** view */
-	private RelativeLayout cityLayout,secondLayout,landUseLayout;
+	private RelativeLayout cityLayout,transferLayout,landUseLayout;
 	private RelativeLayout lonLatLayout;
 	private RelativeLayout landCertLayout;
 	Spinner transferSpinner;
@@ -124,13 +125,13 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	private String userSession;
 	private static String uploadUrl;
 	
-	protected static final int CONST_1 = 1;
-	protected static final int CONST_2 = 2;
+	protected static final int MSG_UPLOAD_FILE = 1;
+	protected static final int MSG_UPLOAD_DONE = 2;
 	public static final int CONST_3 = 3;
-	private static final int CONST_4 = 4;
-	private static final int CONST_5 = 5;
-	private static final int CONST_6 = 6;
-	private static final int CONST_7 = 7;
+	private static final int MSG_UPLOAD_INIT = 4;
+	private static final int MSG_UPLOAD_PROGRESS = 5;
+	static final int MSG_NETWORK_ON = 6;
+	static final int MSG_NETWORK_OFF = 7;
 
 	TextView cityText;
 	String cityName;
@@ -202,7 +203,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 					}
 					post_data.put("transfer", transferId+""); //流转方式ID
 					post_data.put("land_use_id", landUseId+""); //主要用途id
-					post_data.put("area_id", areaId+""); //大城市id
+					post_data.put("area_id", areaId); //大城市id
 					post_data.put("address", addressEdit.getText().toString());
 					post_data.put("area", areaEdit.getText().toString());
 					post_data.put("area_unit", areaSpinner.getSelectedItem().toString()); 
@@ -279,8 +280,8 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		    
 		case R.id.condition_land_btn_verification://手机号码验证,单选框
 			if (verifiedPhones != null) {
-				String[] fff = verifiedPhones.toArray(new String[verifiedPhones.size()]);
-				new AlertDialog.Builder(context).setTitle("已经通过验证的手机号码").setIcon(android.R.drawable.ic_dialog_info).setSingleChoiceItems(fff, -1, new PublishSupplyPhoneChoiceListener(this,fff)).setNegativeButton("取消", null).show();
+				String[] phones = verifiedPhones.toArray(new String[verifiedPhones.size()]);
+				new AlertDialog.Builder(context).setTitle("已经通过验证的手机号码").setIcon(android.R.drawable.ic_dialog_info).setSingleChoiceItems(phones, -1, new PublishSupplyPhoneChoiceListener(this,phones)).setNegativeButton("取消", null).show();
 			}
 			break;
 		case R.id.condition_land_edt_brief://详细描述
@@ -328,7 +329,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		landCertLayout = (RelativeLayout) findViewById(R.id.activity_publish_supply_land_cert_layout);
 		landCertText = (TextView) findViewById(R.id.condition_tv_land_cert_value);
 		cityLayout = (RelativeLayout) findViewById(R.id.rlayout1);
-		secondLayout = (RelativeLayout) findViewById(R.id.rlayout2);
+		transferLayout = (RelativeLayout) findViewById(R.id.rlayout2);
 		landUseLayout = (RelativeLayout)findViewById(R.id.activity_publish_supply_landuse);
 		lonLatLayout = (RelativeLayout) findViewById(R.id.activity_publish_supply_lon_lat);
 		transferSpinner = (Spinner) findViewById(R.id.condition_spinner_transfers);
@@ -575,10 +576,10 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 		verifyButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		transferFeeEdit.setOnClickListener(this);
-		transferFeeEdit.addTextChangedListener(new PublishSupplyFirstTextWatcher(this));
-		areaEdit.addTextChangedListener(new PublishSupplySecondTextWatcher(this));
+		transferFeeEdit.addTextChangedListener(new PublishSupplyFeeTextWatcher(this));
+		areaEdit.addTextChangedListener(new PublishSupplyAreaTextWatcher(this));
 		cityLayout.setOnClickListener(this);
-		secondLayout.setOnClickListener(this);
+		transferLayout.setOnClickListener(this);
 		landUseLayout.setOnClickListener(this);
 		landCertLayout.setOnClickListener(this);
 		lonLatLayout.setOnClickListener(this);
@@ -660,7 +661,6 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 			long id) {
 		switch (parent.getId()) {
 		case R.id.condition_spinner_transfers:
-			transferOptions.get(position);
 			Logger.debug(TAG, "选择的流转方式"+transferOptions.get(position));
 			transferName = transferOptions.get(position).toString();
 			transferId=transferOptions.get(position).getId();
@@ -709,7 +709,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
@@ -802,11 +802,12 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 			lonLat=(lon / 1e6) + "," + (lat / 1e6);
 		}
 		   
-		// Only the picture picker returns here: it is started with request code 0, and -1 is
+		// Only the picture picker returns here: it is started with request code 0 and answers
 		// RESULT_OK. The placeholder is put back at index 0 so the new list has the same shape as
 		// pictureList. Because of that, diffList yields only paths that were not in the grid
-		// before. Each new path is posted to the handler as CONST_1 rather than uploaded inline.
-		if (requestCode == 0 && resultCode == -1) {// 由发布照片展示的图片数据返回结果
+		// before. Each new path is posted to the handler as MSG_UPLOAD_FILE rather than uploaded
+		// inline.
+		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {// 由发布照片展示的图片数据返回结果
 				Bundle bundles = data.getExtras();
 				ArrayList<String> dataList = (ArrayList<String>) bundles.getSerializable("dataList");// 接收传递过来的图片数据
 				if (dataList != null) {
@@ -821,7 +822,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 							// 只上传图片，camera_default不需要上传
 							if (!uploadPath.contains("default")) {
 								Message msg = Message.obtain();
-								msg.what = CONST_1;
+								msg.what = MSG_UPLOAD_FILE;
 								msg.obj = uploadPath;
 								handler.sendMessage(msg);
 							}
@@ -945,13 +946,13 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 
 	/**
 	 * The upload callbacks only post messages, so all view updates happen on the thread that owns
-	 * handler. CONST_4, CONST_5 and CONST_2 carry the init, progress and done stages, with the
-	 * session or request code in arg1.
+	 * handler. MSG_UPLOAD_INIT, MSG_UPLOAD_PROGRESS and MSG_UPLOAD_DONE carry the init, progress
+	 * and done stages, with the session or request code in arg1.
 	 */
 	@Override
 	public void onUploadDone(int sessionCode, String responseString) {		
 		Message msg = Message.obtain();
-		msg.what = CONST_2;
+		msg.what = MSG_UPLOAD_DONE;
 		msg.arg1 = sessionCode;
 		msg.obj = responseString;
 		handler.sendMessage(msg);
@@ -960,7 +961,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	@Override
 	public void onUploadProgress(int requestCode) {
 		Message msg = Message.obtain();
-		msg.what = CONST_5;
+		msg.what = MSG_UPLOAD_PROGRESS;
 		msg.arg1 = requestCode;
 		handler.sendMessage(msg);
 	}
@@ -968,7 +969,7 @@ public class PublishSupplyInfoActivity extends BaseActivity implements OnItemCli
 	@Override
 	public void onUploadInit(int requestCode) {
 		Message msg = Message.obtain();
-		msg.what = CONST_4;
+		msg.what = MSG_UPLOAD_INIT;
 		msg.arg1 = requestCode;
 		handler.sendMessage(msg);
 	}

@@ -18,14 +18,13 @@ class PublishSupplyLandUseCallback implements BaseActivity.ResultCallback<List<L
 
     @Override
     public void onResult(List<LandUseVo> result, boolean ok) {
-        // Overwritten on the next line, so landUseList becomes the result list itself.
-        PublishSupplyInfoActivity.landUseList = new ArrayList();
+        // landUseList holds the result list itself, not a copy.
         PublishSupplyInfoActivity.landUseList = result;
-        PublishSupplyInfoActivity.selectedLandUses = new ArrayList();
+        PublishSupplyInfoActivity.topLevelLandUses = new ArrayList();
         // Entries without a parent are the top-level land uses
         for (int i = 0; i < result.size(); i++) {
             if (result.get(i).getParent() == 0) {
-                PublishSupplyInfoActivity.selectedLandUses.add(result.get(i));
+                PublishSupplyInfoActivity.topLevelLandUses.add(result.get(i));
             }
         }
         Logger.debug(PublishSupplyInfoActivity.TAG, "listLandUse:" + PublishSupplyInfoActivity.landUseList);
