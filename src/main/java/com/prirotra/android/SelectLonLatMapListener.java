@@ -7,20 +7,20 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 class SelectLonLatMapListener implements MKMapTouchListener {
 	final SelectLonLatActivity activity;
 
-	SelectLonLatMapListener(SelectLonLatActivity paramSelectLonLatActivity) {
-		this.activity = paramSelectLonLatActivity;
+	SelectLonLatMapListener(SelectLonLatActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onMapClick(GeoPoint paramGeoPoint) {
-		this.activity.selectedPoint = paramGeoPoint;
+	public void onMapClick(GeoPoint point) {
+		this.activity.selectedPoint = point;
 		this.activity.clearOverlays();
 		this.activity.markerOverlay = activity.new MarkerOverlay(activity.getResources().getDrawable(
 				R.drawable.icon_select), this.activity.mapView);
-		OverlayItem localOverlayItem = new OverlayItem(paramGeoPoint, "覆盖物1",
+		OverlayItem item = new OverlayItem(point, "覆盖物1",
 				"");
-		localOverlayItem.setMarker(this.activity.getResources().getDrawable(
+		item.setMarker(this.activity.getResources().getDrawable(
 				R.drawable.icon_select));
-		this.activity.markerOverlay.addItem(localOverlayItem);
+		this.activity.markerOverlay.addItem(item);
 		this.activity.mapView.getOverlays().add(this.activity.markerOverlay);
 		this.activity.mapView.refresh();
 		System.out.println("经纬度"
@@ -28,11 +28,11 @@ class SelectLonLatMapListener implements MKMapTouchListener {
 				+ activity.selectedPoint.getLatitudeE6() * 0.000001D);
 	}
 
-	public void onMapDoubleClick(GeoPoint paramGeoPoint) {
-		this.activity.selectedPoint = paramGeoPoint;
+	public void onMapDoubleClick(GeoPoint point) {
+		this.activity.selectedPoint = point;
 	}
 
-	public void onMapLongClick(GeoPoint paramGeoPoint) {
-		this.activity.selectedPoint = paramGeoPoint;
+	public void onMapLongClick(GeoPoint point) {
+		this.activity.selectedPoint = point;
 	}
 }

@@ -8,14 +8,14 @@ import com.baidu.mapapi.map.MapPoi;
 class SelectLonLatMapViewListener implements MKMapViewListener {
 	final SelectLonLatActivity activity;
 
-	SelectLonLatMapViewListener(SelectLonLatActivity paramSelectLonLatActivity) {
-		this.activity = paramSelectLonLatActivity;
+	SelectLonLatMapViewListener(SelectLonLatActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClickMapPoi(MapPoi paramMapPoi) {
+	public void onClickMapPoi(MapPoi poi) {
 	}
 
-	public void onGetCurrentMap(Bitmap paramBitmap) {
+	public void onGetCurrentMap(Bitmap bitmap) {
 	}
 
 	public void onMapAnimationFinish() {

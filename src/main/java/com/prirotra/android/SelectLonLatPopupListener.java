@@ -7,11 +7,11 @@ import com.baidu.mapapi.map.PopupClickListener;
 class SelectLonLatPopupListener implements PopupClickListener {
 	final SelectLonLatActivity activity;
 
-	SelectLonLatPopupListener(SelectLonLatActivity paramSelectLonLatActivity) {
-		this.activity = paramSelectLonLatActivity;
+	SelectLonLatPopupListener(SelectLonLatActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClickedPopup(int paramInt) {
+	public void onClickedPopup(int index) {
 		Log.v("click", "clickapoapo");
 	}
 }
