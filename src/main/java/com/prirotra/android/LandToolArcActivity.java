@@ -318,24 +318,23 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
       textItem.fontSize = 20;
 
       Symbol symbol = new Symbol();
-      Symbol.Color black = symbol.new Color();
-      black.red = 255;
-      black.blue = 255;
-      black.green = 255; 
-      black.alpha = 255;
-      // Despite the variable names, this colour is blue with alpha 0 and is used as the font
-      // colour. The one called black is opaque white and is used as the background.
-      Symbol.Color red = symbol.new Color();
-      red.alpha = 0;
-      red.red = 0;
-      red.green = 0;
-      red.blue = 255;
+      Symbol.Color white = symbol.new Color();
+      white.red = 255;
+      white.blue = 255;
+      white.green = 255; 
+      white.alpha = 255;
+      // The font colour is blue with alpha 0; the background is opaque white.
+      Symbol.Color blue = symbol.new Color();
+      blue.alpha = 0;
+      blue.red = 0;
+      blue.green = 0;
+      blue.blue = 255;
       //文字在锚点位置的对齐方式
       textItem.align = 2;
       //文字字体颜色
-      textItem.fontColor = red;
+      textItem.fontColor = blue;
       //文字字体背景颜色 
-      textItem.bgColor = black;
+      textItem.bgColor = white;
       return textItem;
   }
   /**
