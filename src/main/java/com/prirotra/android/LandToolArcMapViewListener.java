@@ -30,15 +30,15 @@ class LandToolArcMapViewListener implements MKMapViewListener {
 	@Override
 	public void onGetCurrentMap(Bitmap bitmap) {
 		// 地图截屏
-		File f = new File(Environment.getExternalStorageDirectory()
+		File dir = new File(Environment.getExternalStorageDirectory()
 				+ "/DCIM/Camera/prirotra/");
 
 		// 把结果文件夹建出来
-		f.mkdirs();
+		dir.mkdirs();
 
-		File F = new File(f, System.currentTimeMillis() + ".jpg");
+		File file = new File(dir, System.currentTimeMillis() + ".jpg");
 		try {
-			FileOutputStream fos = new FileOutputStream(F);
+			FileOutputStream fos = new FileOutputStream(file);
 			// Compresses to PNG despite the .jpg name; PNG ignores the quality value 70.
 			boolean ifSuccess = bitmap
 					.compress(Bitmap.CompressFormat.PNG, 70, fos);
@@ -47,7 +47,7 @@ class LandToolArcMapViewListener implements MKMapViewListener {
 				fos.flush();
 			}
 			fos.close();
-			Toast.makeText(activity, ifSuccess ? "屏幕截图成功，图片存在: " + F.toString() : "屏幕截图失败",
+			Toast.makeText(activity, ifSuccess ? "屏幕截图成功，图片存在: " + file.toString() : "屏幕截图失败",
 					Toast.LENGTH_SHORT).show();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -19,34 +19,34 @@ class MapScreenshotListener implements MKMapViewListener {
 
 	final LandToolLengthActivity activity;
 
-	MapScreenshotListener(LandToolLengthActivity p1) {
-		activity = p1;
+	MapScreenshotListener(LandToolLengthActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClickMapPoi(MapPoi ss) {
+	public void onClickMapPoi(MapPoi poi) {
 
 	}
 
 	@Override
-	public void onGetCurrentMap(Bitmap b) {
+	public void onGetCurrentMap(Bitmap bitmap) {
 		// Snapshots are written under DCIM/Camera/prirotra on external storage, named by the current
 		// time in milliseconds.
-		File path = new File(Environment.getExternalStorageDirectory()
+		File dir = new File(Environment.getExternalStorageDirectory()
 				+ "/DCIM/Camera/prirotra/");
 		// The folder is created, parents included, before the file is opened.
-		path.mkdirs();
-		File dir = new File(path, System.currentTimeMillis() + ".jpg");
+		dir.mkdirs();
+		File file = new File(dir, System.currentTimeMillis() + ".jpg");
 
 		FileOutputStream fos;
 		try {
-			fos = new FileOutputStream(dir);
-			boolean saved = b.compress(Bitmap.CompressFormat.PNG, 70, fos);
+			fos = new FileOutputStream(file);
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
 			if (saved) {
 				fos.flush();
 			}
 			fos.close();
-			Toast.makeText(activity, saved ? "屏幕截图成功，图片存在: " + dir.toString() : "屏幕截图失败",
+			Toast.makeText(activity, saved ? "屏幕截图成功，图片存在: " + file.toString() : "屏幕截图失败",
 					Toast.LENGTH_SHORT).show();
 
 		} catch (FileNotFoundException e) {
