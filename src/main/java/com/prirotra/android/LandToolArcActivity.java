@@ -463,7 +463,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
           // Let the user know the gps is ready.
           if (hasFix && firstFix) {
               firstFix = false;
-              Toast.makeText(LandToolArcActivity.this, "准备好了" + isReady(), 0).show();
+              Toast.makeText(LandToolArcActivity.this, "准备好了" + isReady(), Toast.LENGTH_SHORT).show();
           }
       }
       

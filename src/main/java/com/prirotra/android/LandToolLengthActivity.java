@@ -414,7 +414,7 @@ public class LandToolLengthActivity extends BaseActivity implements
 		// Requests a Baidu fix every 1000 ms in bd09ll coordinates. These are already Baidu
 		// coordinates, so LocationReceiver stores them without conversion.
 		option.setScanSpan(1000);
-		option.setPriority(1); // 设置定位优先级
+		option.setPriority(LocationClientOption.GpsFirst); // 设置定位优先级
 		locationClient.setLocOption(option);
 		locationClient.start();
 

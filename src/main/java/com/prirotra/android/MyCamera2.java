@@ -211,8 +211,7 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
                 isPreviewing = true;
             }
         } else{
-            // Zero is the short toast duration.
-            Toast.makeText(MyCamera2.this, "内存卡不可用", 0).show();
+            Toast.makeText(MyCamera2.this, "内存卡不可用", Toast.LENGTH_SHORT).show();
         }
     }
 
