@@ -87,7 +87,6 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    TDApplication app = (TDApplication)getApplication();
     if (app.mapManager == null) {
         app.mapManager = new BMapManager(this);
         app.mapManager.init("YOUR_BAIDU_MAP_KEY", new TDApplication.BMapGeneralListener());        
@@ -245,7 +244,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
    */
   public Graphic buildPolygon(){  
       Geometry polygonGeometry = new Geometry();
-      GeoPoint[]  lonLats = (GeoPoint[]) points.toArray(new GeoPoint[points.size()]);
+      GeoPoint[]  lonLats = points.toArray(new GeoPoint[points.size()]);
       //用所给坐标点设置多边形
       polygonGeometry.setPolygon(lonLats);
       Symbol polygonSymbol = new Symbol();
@@ -361,8 +360,8 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
       // through addTrackPoint, which converts it again, to close the track.
       if(consumePoints.length>1){
           GeoPoint gg=(GeoPoint) rawPoints.get(0);    
-          startLatitude=(double) (gg.getLatitudeE6()/1e6);
-          startLongitude=(double) (gg.getLongitudeE6()/1e6);
+          startLatitude=gg.getLatitudeE6()/1e6;
+          startLongitude=gg.getLongitudeE6()/1e6;
           
           System.out.println("1   "+startLatitude);
           System.out.println("2   "+startLongitude);   

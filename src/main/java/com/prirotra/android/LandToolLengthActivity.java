@@ -383,7 +383,6 @@ public class LandToolLengthActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 初始化MapActivity
-		TDApplication app = (TDApplication) this.getApplication();
 		// 如果service所在的进程已经存在，那么不会重新生成mapManager对象
 		if (app.mapManager == null) {
 			app.mapManager = new BMapManager(this);
