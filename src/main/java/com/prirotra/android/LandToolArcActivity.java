@@ -155,7 +155,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
   public class BaiduLocationReceiver implements BDLocationListener {
 
       @Override
-      public void onReceivePoi(BDLocation arg0) {
+      public void onReceivePoi(BDLocation poiLocation) {
       }
 
       @Override
@@ -545,26 +545,26 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
   }
 
 @Override
-public void onProviderDisabled(String s) {
+public void onProviderDisabled(String provider) {
 
     System.out.println("当前GPS状态：禁用\n");
     // Only the "gps" provider sets gpsDisabled and shows a toast. Other providers are just logged.
-    if(s.compareTo("gps")==0){
+    if(provider.compareTo("gps")==0){
         LocationConfig.getInstance().gpsDisabled = true;
         Toast.makeText(LandToolArcActivity.this,"GPS信号为禁用，请打开GPS", Toast.LENGTH_LONG).show();
     }
 }
 
 @Override
-public void onProviderEnabled(String arg0) {
+public void onProviderEnabled(String provider) {
     System.out.println("当前GPS状态：开启\n");
 
 
 }
 
 @Override
-public void onStatusChanged(String s, int i, Bundle bundle) {
-    switch(i){
+public void onStatusChanged(String provider, int status, Bundle extras) {
+    switch(status){
         case android.location.LocationProvider.AVAILABLE:
             System.out.println("当前GPS状态：可见的\n");
             Toast.makeText(LandToolArcActivity.this,"当前GPS状态：可见的", Toast.LENGTH_LONG).show();

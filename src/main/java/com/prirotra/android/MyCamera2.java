@@ -148,14 +148,14 @@ public class MyCamera2 extends BaseActivity implements Camera.AutoFocusCallback,
      * 照片返回
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-        super.onActivityResult(requestCode, resultCode, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // requestCode 用来判断哪一个intent返回的代码
         if (resultCode == RESULT_OK && requestCode == 1) {
             // The picked URI is resolved to a path twice, once for the thumbnail and once for the
             // list; both calls must agree for removal to match.
-            addThumbnail(BitmapUtil.getRealPathFromUri(arg2.getData(), MyCamera2.this));
-            photoPaths.add(BitmapUtil.getRealPathFromUri(arg2.getData(), MyCamera2.this));
+            addThumbnail(BitmapUtil.getRealPathFromUri(data.getData(), MyCamera2.this));
+            photoPaths.add(BitmapUtil.getRealPathFromUri(data.getData(), MyCamera2.this));
         }
     }
 
