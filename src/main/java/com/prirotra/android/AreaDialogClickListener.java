@@ -9,8 +9,8 @@ class AreaDialogClickListener implements DialogInterface.OnClickListener {
 	final LandToolArcActivity activity;
 	final String[] areas;
 
-	AreaDialogClickListener(LandToolArcActivity a, String[] areas) {
-		this.activity = a;
+	AreaDialogClickListener(LandToolArcActivity activity, String[] areas) {
+		this.activity = activity;
 		this.areas = areas;
 	}
 

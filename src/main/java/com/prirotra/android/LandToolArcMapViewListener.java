@@ -15,8 +15,8 @@ import java.io.IOException;
 class LandToolArcMapViewListener implements MKMapViewListener {
 	final LandToolArcActivity activity;
 
-	LandToolArcMapViewListener(LandToolArcActivity a) {
-		this.activity = a;
+	LandToolArcMapViewListener(LandToolArcActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.prirotra.android;
 class LandToolArcRunnable implements Runnable {
 	final LandToolArcActivity activity;
 
-	LandToolArcRunnable(LandToolArcActivity a) {
-		this.activity = a;
+	LandToolArcRunnable(LandToolArcActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

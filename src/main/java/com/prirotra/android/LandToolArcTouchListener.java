@@ -9,8 +9,8 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 class LandToolArcTouchListener implements MKMapTouchListener {
 	final LandToolArcActivity activity;
 
-	LandToolArcTouchListener(LandToolArcActivity a) {
-		this.activity = a;
+	LandToolArcTouchListener(LandToolArcActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.prirotra.android;
 class LandToolLengthRunnable implements Runnable {
 	final LandToolLengthActivity activity;
 
-	LandToolLengthRunnable(LandToolLengthActivity a) {
-		this.activity = a;
+	LandToolLengthRunnable(LandToolLengthActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 class LandToolLengthTouchListener implements MKMapTouchListener {
 	final LandToolLengthActivity activity;
 
-	LandToolLengthTouchListener(LandToolLengthActivity a) {
-		this.activity = a;
+	LandToolLengthTouchListener(LandToolLengthActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

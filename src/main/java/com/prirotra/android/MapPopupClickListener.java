@@ -10,12 +10,12 @@ import com.baidu.mapapi.map.PopupClickListener;
 class MapPopupClickListener implements PopupClickListener {
 	final LandToolLengthActivity activity;
 
-	MapPopupClickListener(LandToolLengthActivity activity0) {
-		activity = activity0;
+	MapPopupClickListener(LandToolLengthActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClickedPopup(int i) {
+	public void onClickedPopup(int index) {
 		Log.v("click", "clickapoapo");
 	}
 

@@ -10,8 +10,8 @@ import java.util.Comparator;
 class SizeAreaComparator implements Comparator {
 	final MyCamera2 camera;
 
-	SizeAreaComparator(MyCamera2 camera0) {
-		camera = camera0;
+	SizeAreaComparator(MyCamera2 camera) {
+		this.camera = camera;
 	}
 
 	@Override
