@@ -359,9 +359,9 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
       // The start point is read from rawPoints in WGS84 form. The calculate button feeds it back
       // through addTrackPoint, which converts it again, to close the track.
       if(consumePoints.length>1){
-          GeoPoint gg=(GeoPoint) rawPoints.get(0);    
-          startLatitude=gg.getLatitudeE6()/1e6;
-          startLongitude=gg.getLongitudeE6()/1e6;
+          GeoPoint start=(GeoPoint) rawPoints.get(0);    
+          startLatitude=start.getLatitudeE6()/1e6;
+          startLongitude=start.getLongitudeE6()/1e6;
           
           System.out.println("1   "+startLatitude);
           System.out.println("2   "+startLongitude);   

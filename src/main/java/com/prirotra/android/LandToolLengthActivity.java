@@ -522,12 +522,12 @@ public class LandToolLengthActivity extends BaseActivity implements
 	public TextItem createLabelItem() {
 		TextItem item = new TextItem();
 		GeoPoint center = mapView.getMapCenter();
-		int retY = mapView.getLatitudeSpan();
-		int retX = mapView.getLongitudeSpan();
+		int latitudeSpan = mapView.getLatitudeSpan();
+		int longitudeSpan = mapView.getLongitudeSpan();
 		 GeoPoint pt0 = new GeoPoint(center.getLatitudeE6(), center.getLongitudeE6());
 		// Places the label 100 microdegrees above the bottom edge of the visible span. item.align
 		// = 2 and the colours are passed through to TextItem.
-		item.pt = new GeoPoint(center.getLatitudeE6()-retY/2+100, center.getLongitudeE6());
+		item.pt = new GeoPoint(center.getLatitudeE6()-latitudeSpan/2+100, center.getLongitudeE6());
 		item.text = this.primaryLabel + "\n" + this.secondaryLabel;
 		item.fontSize = 20;
 		Symbol symbol = new Symbol();
