@@ -87,7 +87,6 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    TDApplication app = (TDApplication)getApplication();
     if (app.mapManager == null) {
         app.mapManager = new BMapManager(this);
         app.mapManager.init("YOUR_BAIDU_MAP_KEY", new TDApplication.BMapGeneralListener());        
@@ -156,7 +155,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
   public class BaiduLocationReceiver implements BDLocationListener {
 
       @Override
-      public void onReceivePoi(BDLocation arg0) {
+      public void onReceivePoi(BDLocation poiLocation) {
       }
 
       @Override
@@ -245,7 +244,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
    */
   public Graphic buildPolygon(){  
       Geometry polygonGeometry = new Geometry();
-      GeoPoint[]  lonLats = (GeoPoint[]) points.toArray(new GeoPoint[points.size()]);
+      GeoPoint[]  lonLats = points.toArray(new GeoPoint[points.size()]);
       //用所给坐标点设置多边形
       polygonGeometry.setPolygon(lonLats);
       Symbol polygonSymbol = new Symbol();
@@ -318,24 +317,23 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
       textItem.fontSize = 20;
 
       Symbol symbol = new Symbol();
-      Symbol.Color black = symbol.new Color();
-      black.red = 255;
-      black.blue = 255;
-      black.green = 255; 
-      black.alpha = 255;
-      // Despite the variable names, this colour is blue with alpha 0 and is used as the font
-      // colour. The one called black is opaque white and is used as the background.
-      Symbol.Color red = symbol.new Color();
-      red.alpha = 0;
-      red.red = 0;
-      red.green = 0;
-      red.blue = 255;
+      Symbol.Color white = symbol.new Color();
+      white.red = 255;
+      white.blue = 255;
+      white.green = 255; 
+      white.alpha = 255;
+      // The font colour is blue with alpha 0; the background is opaque white.
+      Symbol.Color blue = symbol.new Color();
+      blue.alpha = 0;
+      blue.red = 0;
+      blue.green = 0;
+      blue.blue = 255;
       //文字在锚点位置的对齐方式
       textItem.align = 2;
       //文字字体颜色
-      textItem.fontColor = red;
+      textItem.fontColor = blue;
       //文字字体背景颜色 
-      textItem.bgColor = black;
+      textItem.bgColor = white;
       return textItem;
   }
   /**
@@ -361,9 +359,9 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
       // The start point is read from rawPoints in WGS84 form. The calculate button feeds it back
       // through addTrackPoint, which converts it again, to close the track.
       if(consumePoints.length>1){
-          GeoPoint gg=(GeoPoint) rawPoints.get(0);    
-          startLatitude=(double) (gg.getLatitudeE6()/1e6);
-          startLongitude=(double) (gg.getLongitudeE6()/1e6);
+          GeoPoint start=(GeoPoint) rawPoints.get(0);    
+          startLatitude=start.getLatitudeE6()/1e6;
+          startLongitude=start.getLongitudeE6()/1e6;
           
           System.out.println("1   "+startLatitude);
           System.out.println("2   "+startLongitude);   
@@ -464,7 +462,7 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
           // Let the user know the gps is ready.
           if (hasFix && firstFix) {
               firstFix = false;
-              Toast.makeText(LandToolArcActivity.this, "准备好了" + isReady(), 0).show();
+              Toast.makeText(LandToolArcActivity.this, "准备好了" + isReady(), Toast.LENGTH_SHORT).show();
           }
       }
       
@@ -547,26 +545,26 @@ public class LandToolArcActivity extends BaseActivity implements LocationListene
   }
 
 @Override
-public void onProviderDisabled(String s) {
+public void onProviderDisabled(String provider) {
 
     System.out.println("当前GPS状态：禁用\n");
     // Only the "gps" provider sets gpsDisabled and shows a toast. Other providers are just logged.
-    if(s.compareTo("gps")==0){
+    if(provider.compareTo("gps")==0){
         LocationConfig.getInstance().gpsDisabled = true;
         Toast.makeText(LandToolArcActivity.this,"GPS信号为禁用，请打开GPS", Toast.LENGTH_LONG).show();
     }
 }
 
 @Override
-public void onProviderEnabled(String arg0) {
+public void onProviderEnabled(String provider) {
     System.out.println("当前GPS状态：开启\n");
 
 
 }
 
 @Override
-public void onStatusChanged(String s, int i, Bundle bundle) {
-    switch(i){
+public void onStatusChanged(String provider, int status, Bundle extras) {
+    switch(status){
         case android.location.LocationProvider.AVAILABLE:
             System.out.println("当前GPS状态：可见的\n");
             Toast.makeText(LandToolArcActivity.this,"当前GPS状态：可见的", Toast.LENGTH_LONG).show();

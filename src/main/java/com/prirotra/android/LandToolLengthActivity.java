@@ -383,7 +383,6 @@ public class LandToolLengthActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 初始化MapActivity
-		TDApplication app = (TDApplication) this.getApplication();
 		// 如果service所在的进程已经存在，那么不会重新生成mapManager对象
 		if (app.mapManager == null) {
 			app.mapManager = new BMapManager(this);
@@ -414,7 +413,7 @@ public class LandToolLengthActivity extends BaseActivity implements
 		// Requests a Baidu fix every 1000 ms in bd09ll coordinates. These are already Baidu
 		// coordinates, so LocationReceiver stores them without conversion.
 		option.setScanSpan(1000);
-		option.setPriority(1); // 设置定位优先级
+		option.setPriority(LocationClientOption.GpsFirst); // 设置定位优先级
 		locationClient.setLocOption(option);
 		locationClient.start();
 
@@ -523,12 +522,12 @@ public class LandToolLengthActivity extends BaseActivity implements
 	public TextItem createLabelItem() {
 		TextItem item = new TextItem();
 		GeoPoint center = mapView.getMapCenter();
-		int retY = mapView.getLatitudeSpan();
-		int retX = mapView.getLongitudeSpan();
+		int latitudeSpan = mapView.getLatitudeSpan();
+		int longitudeSpan = mapView.getLongitudeSpan();
 		 GeoPoint pt0 = new GeoPoint(center.getLatitudeE6(), center.getLongitudeE6());
 		// Places the label 100 microdegrees above the bottom edge of the visible span. item.align
 		// = 2 and the colours are passed through to TextItem.
-		item.pt = new GeoPoint(center.getLatitudeE6()-retY/2+100, center.getLongitudeE6());
+		item.pt = new GeoPoint(center.getLatitudeE6()-latitudeSpan/2+100, center.getLongitudeE6());
 		item.text = this.primaryLabel + "\n" + this.secondaryLabel;
 		item.fontSize = 20;
 		Symbol symbol = new Symbol();
